@@ -1,0 +1,62 @@
+package com.example.administrator.parentproject.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.example.administrator.parentproject.R;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+
+public class WPYWorkActivity_ViewBinding implements Unbinder {
+  private WPYWorkActivity target;
+
+  private View view7f0900a5;
+
+  @UiThread
+  public WPYWorkActivity_ViewBinding(WPYWorkActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public WPYWorkActivity_ViewBinding(final WPYWorkActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
+    view7f0900a5 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.relative = Utils.findRequiredViewAsType(source, R.id.relative, "field 'relative'", RelativeLayout.class);
+    target.pgzyRecycler = Utils.findRequiredViewAsType(source, R.id.pgzy_recycler, "field 'pgzyRecycler'", LRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WPYWorkActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.back = null;
+    target.titleTv = null;
+    target.relative = null;
+    target.pgzyRecycler = null;
+
+    view7f0900a5.setOnClickListener(null);
+    view7f0900a5 = null;
+  }
+}

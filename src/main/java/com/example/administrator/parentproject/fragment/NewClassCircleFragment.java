@@ -1,0 +1,7 @@
+package com.example.administrator.parentproject.fragment;
+
+/**
+ * Empty class with no members or supertype beyond Object.
+ */
+public class NewClassCircleFragment {
+}
