@@ -2,16 +2,16 @@ package com.example.administrator.parentproject.httpUtil;
 
 public interface HttpUrl {
 
-    String BASE_URL = "http://www.edu-portal.example/";
+    String BASE_URL = ServerHost.url("http://www.edu-portal.example/");
 
-    String BASE_URL_FK = "http://203.0.113.10:62081/";
+    String BASE_URL_FK = ServerHost.url("http://203.0.113.10:62081/");
 
-    String BASE_URL2 = "http://api.edu-portal.example/";
+    String BASE_URL2 = ServerHost.url("http://api.edu-portal.example/");
 
-    String BASE_URLAPI = "http://api.edu-portal.example/";
+    String BASE_URLAPI = ServerHost.url("http://api.edu-portal.example/");
 
-    String BASE_URL_SIGN = "http://203.0.113.10:62202/";
-    String BASE_URL_LZL = "http://203.0.113.11:62202/";
+    String BASE_URL_SIGN = ServerHost.url("http://203.0.113.10:62202/");
+    String BASE_URL_LZL = ServerHost.url("http://203.0.113.11:62202/");
 
     int REQUEST_COUNT = 10;
     int TOTAL_COUNTER = 1000;
@@ -28,6 +28,6 @@ public interface HttpUrl {
     String COURSEPLAY = "get_course_info";
 
     //在线聊天IP
-    String CHAT_IP = "203.0.113.12";
+    String CHAT_IP = ServerHost.host("203.0.113.12");
 
 }

@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitBean {
     private static POSTService postService = null;
     private static final int DEFAULT_TIMEOUT = 6;
-    private static final String API_HOST = "http://api.download-host.example";
+    private static final String API_HOST = ServerHost.url("http://api.download-host.example");
 
     public static POSTService getApi(String url) {
         postService = null;
@@ -20,7 +20,7 @@ public class RetrofitBean {
         OkHttpClient okHttpClient = okHttpBuilder.build();
         Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl(url + ":8080/")
+                .baseUrl(ServerHost.url(url + ":8080/"))
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .build();
         postService = retrofit.create(POSTService.class);
@@ -85,7 +85,7 @@ public class RetrofitBean {
         OkHttpClient okHttpClient = okHttpBuilder.build();
         Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("http://" + ip + ":62003/")
+                .baseUrl(ServerHost.url("http://" + ip + ":62003/"))
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .build();
         postService = retrofit.create(POSTService.class);
