@@ -9,6 +9,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.valmelio.net.library.util.ToastUtils;
+import com.valmelio.net.library.util.Utils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;

@@ -15,8 +15,8 @@ import com.example.administrator.parentproject.R;
 import com.example.administrator.parentproject.adapter.MyListViewAdapter;
 import com.example.administrator.parentproject.app.MyApplication;
 import com.example.administrator.parentproject.base.BaseActivity;
-import com.example.administrator.parentproject.helper.DbNotifDao;
-import com.example.administrator.parentproject.javabean.Notifaction;
+import valmelio.net.chat.helper.DbNotifDao;
+import valmelio.net.chat.model.Notifaction;
 import com.example.administrator.parentproject.utils.SharedPreferencesHelper;
 
 import java.util.ArrayList;

@@ -5,15 +5,26 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.example.administrator.parentproject.httpUtil.HttpUrl;
 import com.orhanobut.hawk.Hawk;
+import com.r.http.cn.RHttp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.valmelio.net.library.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * 应用入口: 初始化各组件, 记录打开的界面
  */
 public class MyApplication extends Application {
+    public static final String WXAPP_ID = "wx0123456789abcdef";
+    public static final String QQAPP_ID = "1100000000";
+    /** 本次运行发给微信登录的 state, 回调时核对 */
+    public static String uuid = UUID.randomUUID().toString();
+    public static IWXAPI api;
     private static MyApplication instance;
     private static Context context;
     private final List<Activity> activityList = new ArrayList<>();
@@ -33,6 +44,10 @@ public class MyApplication extends Application {
         instance = this;
         context = getApplicationContext();
         Hawk.init(this).build();
+        Utils.init(this);
+        RHttp.Configure.get().baseUrl(HttpUrl.BASE_URLAPI).init(this);
+        api = WXAPIFactory.createWXAPI(this, WXAPP_ID, true);
+        api.registerApp(WXAPP_ID);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

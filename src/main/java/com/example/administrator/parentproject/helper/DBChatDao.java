@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.example.administrator.parentproject.app.MyApplication;
-import com.example.administrator.parentproject.javabean.ChatRecord;
+import valmelio.net.chat.model.ChatRecord;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import valmelio.net.chat.helper.DbNotifDao;
+
 public class DBHelper extends SQLiteOpenHelper {
 
     public static final int DB_VERSION = 1;

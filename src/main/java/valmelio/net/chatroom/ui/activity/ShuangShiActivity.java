@@ -44,7 +44,7 @@ import valmelio.net.chatroom.bean.LbKcBean;
 import valmelio.net.chatroom.bean.ZbKcBean;
 import valmelio.net.chatroom.bean.ZbTypeBean;
 import valmelio.net.chatroom.ui.presenter.ShuangshiPresenter;
-import valmelio.net.chatroom.util.LogUtils;
+import com.valmelio.net.library.util.LogUtils;
 import valmelio.net.chatroom.widget.CustomLoadMoreView;
 
 /**

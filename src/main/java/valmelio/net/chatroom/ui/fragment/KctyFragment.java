@@ -12,7 +12,7 @@ import cn.jzvd.JzvdStd;
 import com.valmelio.net.library.base.BaseFragment;
 
 import valmelio.net.chatroom.R;
-import valmelio.net.chatroom.util.LogUtils;
+import com.valmelio.net.library.util.LogUtils;
 
 /**
  * Plays a preview video from "param1" and shows the intro text from "param2".

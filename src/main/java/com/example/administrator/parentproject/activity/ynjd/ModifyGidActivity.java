@@ -14,7 +14,7 @@ import com.example.administrator.parentproject.R;
 import com.example.administrator.parentproject.adapter.ModifyGidAdapter;
 import com.example.administrator.parentproject.javabean.GidBean;
 import com.example.administrator.parentproject.javabean.ModifyGidBean;
-import com.netease.nim.chatroom.test.rjw.SharedPreferencesHelper;
+import com.example.administrator.parentproject.utils.SharedPreferencesHelper;
 import com.orhanobut.hawk.Hawk;
 import com.valmelio.net.library.base.BaseMvpActivity;
 import com.valmelio.net.library.mvp.IView;

@@ -1,0 +1,7 @@
+package com.valmelio.net.library.mvp;
+
+public class BasePresenter implements IPresenter {
+    @Override
+    public void onDestroy() {
+    }
+}

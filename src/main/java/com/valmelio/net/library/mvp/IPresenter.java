@@ -1,0 +1,5 @@
+package com.valmelio.net.library.mvp;
+
+public interface IPresenter {
+    void onDestroy();
+}

@@ -1,0 +1,13 @@
+// Stand-in for RxImagePicker's @Camera (com.qingmei2.rximagepicker), which no registry here serves: the method takes
+// a photo with the system camera.
+package com.qingmei2.rximagepicker.entity.sources;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface Camera {
+}
