@@ -3,6 +3,7 @@
 package com.netease.nimlib.sdk;
 
 import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 
 public class NIMClient {
 
@@ -10,6 +11,9 @@ public class NIMClient {
     public static <T> T getService(Class<T> service) {
         if (service == AuthService.class) {
             return (T) new AuthService();
+        }
+        if (service == ChatRoomService.class) {
+            return (T) new ChatRoomService();
         }
         throw new IllegalArgumentException("no stand-in for " + service.getName());
     }

@@ -104,7 +104,7 @@ public class CoursePlayActivity extends BaseActivity {
         height = display.getHeight();  // 屏幕高（像素，如：800px）
         playerListVideo.backButton.setVisibility(View.GONE);
         playerListVideo.tinyBackImageView.setVisibility(View.GONE);
-        playerListVideo.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        playerListVideo.posterImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         mCourseAdapter = new CourseAdapter(MyApplication.getContextObject(), R.layout.course_play_item, "courseplay");
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mCourseAdapter);
         MyGridLayoutManager gridLayoutManager = new MyGridLayoutManager(MyApplication.getContextObject(), 1, GridLayoutManager.VERTICAL,false);
@@ -150,7 +150,7 @@ public class CoursePlayActivity extends BaseActivity {
                 super.showData(code, strResult);
                 try {
                     CourseXX courseXX = new Gson().fromJson(strResult, CourseXX.class);
-                    Glide.with(CoursePlayActivity.this).load("http://www.media.example/" + courseXX.getResult().getCsPicture()).into(playerListVideo.thumbImageView);
+                    Glide.with(CoursePlayActivity.this).load("http://www.media.example/" + courseXX.getResult().getCsPicture()).into(playerListVideo.posterImageView);
                     xkItemPrice.setText(courseXX.getResult().getCsPrice() + "R点");
                     kcId = courseXX.getResult().getId();
                     if (courseXX.getResult().getIsbuy() == 0) {
@@ -211,7 +211,7 @@ public class CoursePlayActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.resetAllVideos();
+        Jzvd.releaseAllVideos();
     }
 
     @OnClick({R.id.back, R.id.zf})

@@ -131,7 +131,7 @@ public class DynamicActivity extends BaseActivity {
      */
     public void collect(String ctrl,final String dyId,String uid){
         retrofit2.Call<ResponseBody> call = RetrofitBean.getApi2().getPyq(ctrl, token, "", "", dyId+"", uid+"",pluserid+"");
-        call.enqueue(new SimpleCallBack<String>("动态收藏") {
+        call.enqueue(new SimpleCallBack("动态收藏") {
             @Override
             protected void showData(int code, String t) {
                 super.showData(code, t);
@@ -156,7 +156,7 @@ public class DynamicActivity extends BaseActivity {
      */
     public void httpPost() {
         retrofit2.Call<ResponseBody> call = RetrofitBean.getApi2().getPyq("circle_info", token, "", "", dyid, "", "");
-        call.enqueue(new SimpleCallBack<String>("动态详情") {
+        call.enqueue(new SimpleCallBack("动态详情") {
             @Override
             protected void showData(int code, String t) {
                 super.showData(code, t);
@@ -429,7 +429,7 @@ public class DynamicActivity extends BaseActivity {
      */
     public void dianZan(){
         retrofit2.Call<ResponseBody> call = RetrofitBean.getApi2().dianZan("dianzan", token, dyid);
-        call.enqueue(new SimpleCallBack<String>("点赞") {
+        call.enqueue(new SimpleCallBack("点赞") {
 
             @Override
             protected void showData(String s) {
@@ -466,7 +466,7 @@ public class DynamicActivity extends BaseActivity {
             call = RetrofitBean.getApi2().pinglun("pinglun", token, dyid, content
                     , userId, userName, s[1], s[0],s[2]);
         }
-        call.enqueue(new SimpleCallBack<String>("评论") {
+        call.enqueue(new SimpleCallBack("评论") {
 
             @Override
             protected void showData(String s) {

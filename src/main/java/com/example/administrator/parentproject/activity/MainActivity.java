@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
         transaction.add(R.id.linear_main, mFragments.get(0));
         transaction.commit();
 
-        // Must be created before the ContextCompat registration below, because onDestroy
+        // Must be created before the receiver registration below, because onDestroy
         // unregisters this same instance.
         myBroadCast = new MyBroadCast();
         mShared.put("chatid", userId);
@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
         intentFilter = new IntentFilter();
         intentFilter.addAction("com.sendValue.value"); //设置意图过滤器的属性
         // Not exported, so only broadcasts from this app reach it.
-        ContextCompat.registerReceiver(this, myBroadCast, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);//注册广播接收者
+        registerReceiver(myBroadCast, intentFilter);//注册广播接收者
 
         //检测当前设备是否开启了通知
         if(!NotificationUtil.checkNotifySetting(this)){

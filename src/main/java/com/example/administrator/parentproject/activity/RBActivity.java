@@ -418,9 +418,9 @@ public class RBActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 101 is the request code used for MoreOrderActivity. The returned index replaces target,
-        // and the current value is kept when the extra is absent.
-        if (requestCode == 101) {
+        // 101 is the request code used for MoreOrderActivity. The returned index replaces target;
+        // backing out returns no data and keeps the current choice.
+        if (requestCode == 101 && data != null) {
             target = data.getIntExtra("target", target);
             zfje.setText(mList.get(target).getRefill_type() + "元");
         }

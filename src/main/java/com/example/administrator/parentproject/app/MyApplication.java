@@ -5,15 +5,18 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.example.administrator.parentproject.chat.PushClient;
 import com.example.administrator.parentproject.httpUtil.HttpUrl;
 import com.orhanobut.hawk.Hawk;
 import com.r.http.cn.RHttp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
 import com.valmelio.net.library.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Observer;
 import java.util.UUID;
 
 /**
@@ -25,6 +28,10 @@ public class MyApplication extends Application {
     /** 本次运行发给微信登录的 state, 回调时核对 */
     public static String uuid = UUID.randomUUID().toString();
     public static IWXAPI api;
+    public static Tencent mTencent;
+    /** 推送连接和它断开时重连的观察者, 由 LoadService 建立 */
+    public static PushClient pushClient;
+    public static Observer mListener;
     private static MyApplication instance;
     private static Context context;
     private final List<Activity> activityList = new ArrayList<>();
@@ -48,6 +55,7 @@ public class MyApplication extends Application {
         RHttp.Configure.get().baseUrl(HttpUrl.BASE_URLAPI).init(this);
         api = WXAPIFactory.createWXAPI(this, WXAPP_ID, true);
         api.registerApp(WXAPP_ID);
+        mTencent = Tencent.createInstance(QQAPP_ID, this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -16,10 +16,34 @@ import java.util.List;
  */
 public abstract class ListBaseAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> {
     protected Context mContext;
-    protected List<T> mDataList = new ArrayList<>();
+    protected Items mDataList = new Items();
 
     public ListBaseAdapter(Context context) {
         mContext = context;
+    }
+
+    /**
+     * 行数据; get 的结果直接赋给所需的类型, 子类不必强转
+     */
+    public static class Items {
+        private final List<Object> list = new ArrayList<>();
+
+        @SuppressWarnings("unchecked")
+        public <E> E get(int position) {
+            return (E) list.get(position);
+        }
+
+        public int size() {
+            return list.size();
+        }
+
+        public boolean addAll(Collection<?> items) {
+            return list.addAll(items);
+        }
+
+        public void clear() {
+            list.clear();
+        }
     }
 
     @Override

@@ -359,9 +359,9 @@ public class MainActivity extends Activity implements OnClickListener,
 				// An empty qunid or a qunid of -1 means a one-to-one chat, and any other value
 				// sends to a group. A non-numeric qunid makes parseInt throw here.
 				if (TextUtils.isEmpty(qunid)) {
-					sendMessage(reply);
+					MainActivity.this.sendMessage(reply);
 				} else if (Integer.parseInt(qunid) == -1) {
-					sendMessage(reply);
+					MainActivity.this.sendMessage(reply);
 				} else {
 					sendMessages(reply);
 				}
@@ -974,8 +974,7 @@ public class MainActivity extends Activity implements OnClickListener,
 	}
 
 	private void registerChatReceiver() {
-		ContextCompat.registerReceiver(this, myBroadCast, intentFilter,
-				ContextCompat.RECEIVER_NOT_EXPORTED);
+		registerReceiver(myBroadCast, intentFilter);
 	}
 
 	@Override

@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.ResponseBody;
+
 import retrofit2.Call;
 
 /**
@@ -389,7 +391,7 @@ public class ClassCircleFragment extends BaseFragment {
 
     //评论
     private void pinglun(String what, final String[] ss, String dy_id, String comment, final int position1) {
-        Call<String> call;
+        Call<ResponseBody> call;
         // A plain comment sends empty reply fields; a reply sends ss[1], ss[0] and ss[2].
         if (what.equals("pl"))
             call = RetrofitBean.getApi2().pinglun("pinglun", token, dy_id, comment, userId, userName, "", "", "");

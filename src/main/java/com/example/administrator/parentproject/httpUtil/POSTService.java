@@ -202,6 +202,10 @@ public interface POSTService {
     Call<ResponseBody> xiake(@Field("token") String token, @Field("classId") String classId);
 
     @FormUrlEncoded
+    @POST("sign_in/api/v1/startExam")
+    Call<ResponseBody> startExam(@Field("token") String token, @Field("classId") String classId);
+
+    @FormUrlEncoded
     @POST("sign_in/api/v1/endExam")
     Call<ResponseBody> endExam(@Field("token") String token, @Field("classId") String classId);
 }

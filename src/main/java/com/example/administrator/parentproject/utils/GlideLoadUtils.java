@@ -22,4 +22,8 @@ public class GlideLoadUtils {
         }
         Glide.with(context).load(url).placeholder(placeholder).error(placeholder).into(imageView);
     }
+
+    public void glideLoad2(Context context, String url, ImageView imageView, int placeholder) {
+        glideLoad(context, url, imageView, placeholder);
+    }
 }

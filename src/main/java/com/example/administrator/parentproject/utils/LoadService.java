@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.example.administrator.parentproject.app.MyApplication;
 import com.example.administrator.parentproject.chat.PushClient;
+import com.example.administrator.parentproject.httpUtil.ServerHost;
 
 import java.net.InetAddress;
 import java.util.Observable;
@@ -46,7 +47,7 @@ public class LoadService extends IntentService {
             // Creates the client once per process, so later intents with another type reuse the
             // first client.
             if (MyApplication.pushClient == null) {
-                MyApplication.pushClient = new PushClient(InetAddress.getByName("203.0.113.10"), 62004, Integer.parseInt(userid), type, MyApplication.getContextObject());
+                MyApplication.pushClient = new PushClient(InetAddress.getByName(ServerHost.host("203.0.113.10")), 62004, Integer.parseInt(userid), type, MyApplication.getContextObject());
                 MyApplication.mListener = new Listener();
                 MyApplication.pushClient.addObserver(MyApplication.mListener);
                 new Thread(MyApplication.pushClient).start();
@@ -59,7 +60,7 @@ public class LoadService extends IntentService {
         public void update(Observable arg0, Object data) {
             try {
                 System.out.println("PushClient 死机");
-                PushClient pushClient = new PushClient(InetAddress.getByName("203.0.113.10"), 62004, Integer.parseInt(userid), type, MyApplication.getContextObject());
+                PushClient pushClient = new PushClient(InetAddress.getByName(ServerHost.host("203.0.113.10")), 62004, Integer.parseInt(userid), type, MyApplication.getContextObject());
                 pushClient.addObserver(this);
                 new Thread(pushClient).start();
                 System.out.println("PushClient 重启");

@@ -6,9 +6,9 @@ import java.util.Locale;
 
 public class TimeStampUtil {
     /**
-     * 秒级时间戳转成 "yyyy-MM-dd HH:mm:ss"
+     * 秒级时间戳转成一天中的时间 "HH:mm:ss", 日期由调用方另加
      */
     public static String transForDate2(int seconds) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(seconds * 1000L));
+        return new SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(new Date(seconds * 1000L));
     }
 }

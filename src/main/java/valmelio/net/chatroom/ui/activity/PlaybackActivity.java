@@ -69,7 +69,7 @@ public class PlaybackActivity extends BaseMvpActivity {
                 PlaybackActivity.this.finish();
             }
         });
-        mPlayerListVideo.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        mPlayerListVideo.posterImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Without a "url" extra the player is never set up and stays empty.
         if (experience_url != null)
             mPlayerListVideo.setUp(experience_url, "", 0);

@@ -50,7 +50,7 @@ public class KctyFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        mPlayerListVideo.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        mPlayerListVideo.posterImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Without a URL the player is never set up. An empty intro leaves the text view as laid
         // out.
         if (!TextUtils.isEmpty(experience_url)) {
@@ -68,6 +68,6 @@ public class KctyFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.resetAllVideos();
+        Jzvd.releaseAllVideos();
     }
 }

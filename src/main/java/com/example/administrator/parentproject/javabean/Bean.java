@@ -1,0 +1,9 @@
+package com.example.administrator.parentproject.javabean;
+
+public class Bean {
+    private String msg;
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,42 @@
+package com.example.administrator.parentproject.javabean;
+
+import java.util.List;
+
+public class FriendP {
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private List<PersonBean> children;
+        private List<PersonBean> teacher;
+
+        public List<PersonBean> getChildren() {
+            return children;
+        }
+
+        public List<PersonBean> getTeacher() {
+            return teacher;
+        }
+
+        public static class PersonBean {
+            private String user_nicename;
+            private String id;
+            private String avatar;
+
+            public String getUser_nicename() {
+                return user_nicename;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public String getAvatar() {
+                return avatar;
+            }
+        }
+    }
+}
