@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
-"""Writes a placeholder PNG: one solid shape (square or circle) in one colour.
-usage: png.py OUT.png SIZE RRGGBB [circle]"""
+"""Writes a placeholder image: one solid shape (square or circle) in one colour, as PNG, or as GIF when OUT ends in .gif.
+usage: png.py OUT SIZE RRGGBB [circle]"""
 import struct, sys, zlib
 
 def write(path, size, rgb, circle=False):
@@ -20,5 +20,24 @@ def write(path, size, rgb, circle=False):
     with open(path, 'wb') as f:
         f.write(png)
 
+def write_gif(path, size, rgb):
+    # a one-colour GIF; LZW with 8-bit codes, cleared every 126 codes so the code width never grows
+    codes = []
+    for i in range(size * size):
+        if i % 126 == 0:
+            codes.append(128)
+        codes.append(0)
+    codes.append(129)
+    data = bytes(codes)
+    blocks = b''.join(bytes([len(data[i:i + 255])]) + data[i:i + 255] for i in range(0, len(data), 255)) + b'\0'
+    palette = bytes(int(rgb[i:i + 2], 16) for i in (0, 2, 4)) + bytes(381)
+    gif = b'GIF89a' + struct.pack('<HHBBB', size, size, 0xF6, 0, 0) + palette
+    gif += b',' + struct.pack('<HHHHB', 0, 0, size, size, 0) + bytes([7]) + blocks + b';'
+    with open(path, 'wb') as f:
+        f.write(gif)
+
 if __name__ == '__main__':
+    if sys.argv[1].endswith('.gif'):
+        write_gif(sys.argv[1], int(sys.argv[2]), sys.argv[3])
+        sys.exit(0)
     write(sys.argv[1], int(sys.argv[2]), sys.argv[3], len(sys.argv) > 4 and sys.argv[4] == 'circle')

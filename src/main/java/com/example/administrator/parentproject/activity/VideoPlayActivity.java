@@ -178,7 +178,7 @@ public class VideoPlayActivity extends BaseActivity {
             playerListVideo.setUp(mData.get(position).fileUrl
                     , 1, "");
             nameTv.setText(mData.get(position).title);
-            playerListVideo.startPlayLogic();
+            playerListVideo.startVideo();
           }
         });
       }
