@@ -1,22 +1,34 @@
 // Stand-in for the app's back end, which can't be had: a small working server on this machine that keeps its own
 // data (loaded from stubs/server/data.json or a file the caller names) and computes every reply from that state.
-// Main API: http://<server.host>:80/api/<module>/<action>, form fields in, {"state":0,"msg":"","result":...} out;
-// a refusal is state 1 with the reason in msg.
+// - main API, port 80: api/<module>/<action> (and RHttp's live/index/<action>, api/all/<action>), form or query
+//   fields in, {"state":0,"msg":"","result":...} out; a refusal is state 1 with the reason in msg. Uploads are PUT
+//   to any other path and served back by GET.
+// - sign-in (attendance) service, port 62202: sign_in/api/v1/..., JSON or form bodies in, {"err":"","msg":...} or
+//   {"error":""} out, as each caller reads it.
+// - chat sending, port 62003 (sendMsg, sendMsgs: {"error":""}); push socket, port 62004: a client sends one line
+//   {"user_id","type"}, then receives one JSON message per line.
 package standin;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.PrintWriter;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -26,11 +38,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 
 public class AppServer {
     public static final File DEFAULT_DATA = new File("stubs/server/data.json");
 
-    /** One action of the main API: the form fields in, the reply's result out. */
+    /** One action: the request's fields in, the reply's result (or the whole reply) out. */
     interface Action {
         JsonElement run(Map<String, String> form);
     }
@@ -45,15 +58,23 @@ public class AppServer {
     final JsonObject db;
     /** The text messages the server would have sent, oldest first: {mobile, text}. */
     public final List<String[]> sentSms = new ArrayList<>();
+    /** The log lines the app uploaded. */
+    public final List<String> logs = new ArrayList<>();
+    /** Uploaded files by path. */
+    public final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, Action> actions = new HashMap<>();
+    private final Map<String, Action> signActions = new HashMap<>();
+    private final Map<Integer, List<PrintWriter>> pushClients = new HashMap<>();
     private final List<HttpServer> servers = new ArrayList<>();
+    private ServerSocket pushSocket;
     private final Random random = new Random();
 
     private AppServer(JsonObject db) {
         this.db = db;
-        actions.put("get_user_vcode", this::sendCode);
-        actions.put("editpwd", this::resetPassword);
+        Account.register(this);
+        Attendance.register(this);
     }
 
     public static AppServer start() throws IOException {
@@ -64,14 +85,28 @@ public class AppServer {
         JsonObject db = JsonParser.parseString(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8))
                 .getAsJsonObject();
         AppServer server = new AppServer(db);
-        server.listen(80);
+        server.listen(80, server::serveMain);
+        server.listen(62202, server::serveSign);
+        server.listen(62003, server::serveSign);
+        server.listenPush(62004);
         return server;
     }
 
-    private void listen(int port) throws IOException {
-        String host = System.getProperty("server.host", "127.0.0.1");
-        HttpServer http = HttpServer.create(new InetSocketAddress(host, port), 0);
-        http.createContext("/", this::serve);
+    void action(String name, Action action) {
+        actions.put(name, action);
+    }
+
+    void signAction(String name, Action action) {
+        signActions.put(name, action);
+    }
+
+    private String host() {
+        return System.getProperty("server.host", "127.0.0.1");
+    }
+
+    private void listen(int port, com.sun.net.httpserver.HttpHandler handler) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(host(), port), 0);
+        http.createContext("/", handler);
         http.start();
         servers.add(http);
     }
@@ -80,46 +115,65 @@ public class AppServer {
         for (HttpServer http : servers) {
             http.stop(0);
         }
+        try {
+            pushSocket.close();
+        } catch (IOException ignored) {
+        }
+        synchronized (pushClients) {
+            for (List<PrintWriter> clients : pushClients.values()) {
+                for (PrintWriter client : clients) {
+                    client.close();
+                }
+            }
+        }
     }
 
-    /** The user with this mobile number, or null. */
-    public JsonObject userByMobile(String mobile) {
-        for (JsonElement e : db.getAsJsonArray("users")) {
-            if (mobile.equals(str(e.getAsJsonObject(), "mobile"))) {
+    // ---- data helpers ----
+
+    JsonArray table(String name) {
+        if (!db.has(name)) {
+            db.add(name, new JsonArray());
+        }
+        return db.getAsJsonArray(name);
+    }
+
+    JsonObject find(String table, String key, String value) {
+        for (JsonElement e : table(table)) {
+            if (value != null && value.equals(str(e.getAsJsonObject(), key))) {
                 return e.getAsJsonObject();
             }
         }
         return null;
     }
 
-    private void serve(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
-        String action = path.substring(path.lastIndexOf('/') + 1);
-        Map<String, String> form = parseForm(read(exchange.getRequestBody()));
-        JsonObject reply = new JsonObject();
-        Action handler = actions.get(action);
-        synchronized (this) {
-            try {
-                if (handler == null) {
-                    throw new Refusal("未知接口: " + action);
-                }
-                reply.addProperty("state", 0);
-                reply.addProperty("msg", "");
-                JsonElement result = handler.run(form);
-                if (result != null) {
-                    reply.add("result", result);
-                }
-            } catch (Refusal refusal) {
-                reply.addProperty("state", 1);
-                reply.addProperty("msg", refusal.getMessage());
-            }
-        }
-        send(exchange, new Gson().toJson(reply));
+    /** The user with this mobile number, or null. */
+    public JsonObject userByMobile(String mobile) {
+        return find("users", "mobile", mobile);
     }
 
-    // ---- account actions ----
+    public JsonObject user(int id) {
+        return find("users", "id", String.valueOf(id));
+    }
 
-    private JsonElement sendCode(Map<String, String> form) {
+    /** The user a request's token belongs to; refuses the request when the token is unknown. */
+    JsonObject caller(Map<String, String> form) {
+        Integer id = tokens.get(form.get("token"));
+        if (id == null) {
+            throw new Refusal("请重新登录");
+        }
+        return user(id);
+    }
+
+    String issueToken(JsonObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, user.get("id").getAsInt());
+        return token;
+    }
+
+    // ---- account actions used by more than one screen ----
+
+    /** Issues a code for a mobile number, recording the text message it would send. */
+    JsonElement sendCode(Map<String, String> form) {
         String mobile = form.getOrDefault("mobile", "");
         if (!mobile.matches("\\d{11}")) {
             throw new Refusal("手机号格式不正确");
@@ -140,32 +194,143 @@ public class AppServer {
         return null;
     }
 
-    private void checkCode(String mobile, String code) {
+    void checkCode(String mobile, String code) {
         if (code == null || !code.equals(codes.get(mobile))) {
             throw new Refusal("验证码错误");
         }
         codes.remove(mobile);
     }
 
-    private JsonElement resetPassword(Map<String, String> form) {
-        String mobile = form.getOrDefault("mobile", "");
-        JsonObject user = userByMobile(mobile);
-        if (user == null) {
-            throw new Refusal("该手机号未注册");
+    // ---- push ----
+
+    private void listenPush(int port) throws IOException {
+        pushSocket = new ServerSocket(port, 50, InetAddress.getByName(host()));
+        Thread accept = new Thread(() -> {
+            while (!pushSocket.isClosed()) {
+                try {
+                    Socket socket = pushSocket.accept();
+                    BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+                    int userId = JsonParser.parseString(in.readLine()).getAsJsonObject().get("user_id").getAsInt();
+                    PrintWriter out = new PrintWriter(socket.getOutputStream(), true, StandardCharsets.UTF_8);
+                    synchronized (pushClients) {
+                        pushClients.computeIfAbsent(userId, k -> new ArrayList<>()).add(out);
+                    }
+                } catch (Exception e) {
+                    return;
+                }
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    /** Sends one message to every push connection of this user; returns how many received it. */
+    public int push(int userId, JsonObject message) {
+        synchronized (pushClients) {
+            List<PrintWriter> clients = pushClients.getOrDefault(userId, new ArrayList<>());
+            for (PrintWriter client : clients) {
+                client.println(message);
+            }
+            return clients.size();
         }
-        if (!form.getOrDefault("pwd1", "").equals(form.get("pwd2")) || form.get("pwd1").isEmpty()) {
-            throw new Refusal("两次密码输入不一致");
-        }
-        checkCode(mobile, form.get("code"));
-        user.addProperty("password", form.get("pwd1"));
-        return null;
     }
 
     // ---- plumbing ----
 
+    private void serveMain(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String method = exchange.getRequestMethod();
+        byte[] body = read(exchange.getRequestBody());
+        if (method.equals("PUT")) {
+            synchronized (this) {
+                uploads.put(path, body);
+            }
+            send(exchange, 200, "");
+            return;
+        }
+        String action = path.substring(path.lastIndexOf('/') + 1);
+        if (method.equals("GET") && !actions.containsKey(action)) {
+            byte[] file;
+            synchronized (this) {
+                file = uploads.get(path);
+            }
+            if (file == null) {
+                send(exchange, 404, "");
+            } else {
+                exchange.sendResponseHeaders(200, file.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(file);
+                }
+            }
+            return;
+        }
+        Map<String, String> form = parseForm(body, exchange.getRequestURI().getRawQuery());
+        JsonObject reply = new JsonObject();
+        Action handler = actions.get(action);
+        synchronized (this) {
+            try {
+                if (handler == null) {
+                    throw new Refusal("未知接口: " + action);
+                }
+                JsonElement result = handler.run(form);
+                reply.addProperty("state", 0);
+                reply.addProperty("msg", "");
+                if (result != null) {
+                    reply.add("result", result);
+                }
+            } catch (Refusal refusal) {
+                reply.addProperty("state", 1);
+                reply.addProperty("msg", refusal.getMessage());
+            }
+        }
+        send(exchange, 200, new Gson().toJson(reply));
+    }
+
+    /** The sign-in and chat services: each action gives the whole reply; a refusal is {"err": reason, "error": reason}. */
+    private void serveSign(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String action = path.substring(path.indexOf("/v1/") >= 0 ? path.indexOf("/v1/") + 4 : 1);
+        String text = new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        Map<String, String> form = new LinkedHashMap<>();
+        if (text.trim().startsWith("{")) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
+                form.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString());
+            }
+        } else {
+            form = parseForm(text.getBytes(StandardCharsets.UTF_8), null);
+        }
+        JsonElement reply;
+        Action handler = signActions.get(action);
+        synchronized (this) {
+            try {
+                if (handler == null) {
+                    throw new Refusal("unknown action " + action);
+                }
+                reply = handler.run(form);
+            } catch (Refusal refusal) {
+                JsonObject refused = new JsonObject();
+                refused.addProperty("err", refusal.getMessage());
+                refused.addProperty("error", refusal.getMessage());
+                reply = refused;
+            }
+        }
+        send(exchange, 200, new Gson().toJson(reply));
+    }
+
+    static JsonObject ok(String errorKey) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty(errorKey, "");
+        return reply;
+    }
+
     static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    static int num(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? 0 : e.getAsInt();
     }
 
     static byte[] read(InputStream in) throws IOException {
@@ -177,24 +342,32 @@ public class AppServer {
         return out.toByteArray();
     }
 
-    static Map<String, String> parseForm(byte[] body) {
+    static Map<String, String> parseForm(byte[] body, String query) {
         Map<String, String> form = new LinkedHashMap<>();
-        for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        for (String part : new String[]{query, new String(body, StandardCharsets.UTF_8)}) {
+            if (part == null) {
+                continue;
+            }
+            for (String pair : part.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
             }
         }
         return form;
     }
 
-    static void send(HttpExchange exchange, String json) throws IOException {
+    static void send(HttpExchange exchange, int status, String json) throws IOException {
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
         }
+        exchange.close();
     }
 }

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.example.administrator.parentproject.R;
+import com.example.administrator.parentproject.httpUtil.HttpUrl;
 import com.example.administrator.parentproject.adapter.MyListViewAdapter;
 import com.example.administrator.parentproject.adapter.SignInAdapter;
 import com.example.administrator.parentproject.app.MyApplication;
@@ -192,9 +193,9 @@ public class ChildSigninActivity extends BaseActivity {
                 //创建请求体对象，指定其数据类型，数据内容
                 RequestBody body = RequestBody.create(text, String.valueOf(jsonObject));
                 if(userId == 0){
-                    ChildSigninActivity.this.format = String.format("http://203.0.113.10:62202/sign_in/api/v1/report/user", classId, startDate, endDate);
+                    ChildSigninActivity.this.format = String.format(HttpUrl.BASE_URL_SIGN + "sign_in/api/v1/report/user", classId, startDate, endDate);
                 }else {
-                    ChildSigninActivity.this.format = String.format("http://203.0.113.10:62202/sign_in/api/v1/report/user", userId, startDate, endDate);
+                    ChildSigninActivity.this.format = String.format(HttpUrl.BASE_URL_SIGN + "sign_in/api/v1/report/user", userId, startDate, endDate);
                 }
 
                 Request request = new Request.Builder()

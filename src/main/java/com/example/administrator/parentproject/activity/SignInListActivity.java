@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.example.administrator.parentproject.R;
+import com.example.administrator.parentproject.httpUtil.HttpUrl;
 import com.example.administrator.parentproject.adapter.SignInAdapter;
 import com.example.administrator.parentproject.app.MyApplication;
 import com.example.administrator.parentproject.base.BaseActivity;
@@ -270,7 +271,7 @@ public class SignInListActivity extends BaseActivity {
                 }
                 OkHttpClient mOkHttpClient = new OkHttpClient();
                 RequestBody body = RequestBody.create(JSON, String.valueOf(jsonObject));
-                String url = String.format("http://203.0.113.1:62202/sign_in/api/v1/report/classroom/custom", classId, startDate, endDate, mTitle);
+                String url = String.format(HttpUrl.BASE_URL_SIGN + "sign_in/api/v1/report/classroom/custom", classId, startDate, endDate, mTitle);
                 Request request = new Request.Builder()
                         .url(url)
                         .post(body)

@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.example.administrator.parentproject.R;
+import com.example.administrator.parentproject.httpUtil.HttpUrl;
 import com.example.administrator.parentproject.activity.AddCardActivity;
 import com.example.administrator.parentproject.activity.ExamSettingActivity;
 import com.example.administrator.parentproject.activity.GRSZActivity;
@@ -736,7 +737,7 @@ public class PersonFragment extends BaseFragment {
                 RequestBody body = RequestBody.create(JSON, String.valueOf(jsonObject));
 
 
-                String url = String.format("http://203.0.113.10:62202/sign_in/api/v1/set_std_time", userId, classIdStr, currentTime.getText().toString());
+                String url = String.format(HttpUrl.BASE_URL_SIGN + "sign_in/api/v1/set_std_time", userId, classIdStr, currentTime.getText().toString());
 
                 Request request = new Request.Builder()
                         .url(url)

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.administrator.parentproject.R;
+import com.example.administrator.parentproject.httpUtil.HttpUrl;
 import com.example.administrator.parentproject.activity.SignInListActivity;
 import com.example.administrator.parentproject.activity.SignInXQActivity;
 import com.example.administrator.parentproject.adapter.SignInAdapter;
@@ -163,8 +164,8 @@ public class SignInFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        httpHost();
         initDatePicker();
+        httpHost();
 
     }
 
@@ -396,7 +397,7 @@ public class SignInFragment extends BaseFragment {
                 }
                 OkHttpClient okHttpClient = new OkHttpClient();
                 RequestBody requestBody=RequestBody.create(mediaType,String.valueOf(map));//json为map转成的json串
-                String url = String.format("http://203.0.113.10:62202/sign_in/api/v1/report/classroom/overview",classId,startDate,endDate,timeScope);
+                String url = String.format(HttpUrl.BASE_URL_SIGN + "sign_in/api/v1/report/classroom/overview",classId,startDate,endDate,timeScope);
                 Request request = new Request.Builder()
                         .url(url)
                         .post(requestBody)
@@ -476,7 +477,7 @@ public class SignInFragment extends BaseFragment {
                 }
                 OkHttpClient okHttpClient = new OkHttpClient();
                 RequestBody requestBody = RequestBody.create(mediaType, String.valueOf(map));//json为map转成的json串
-                String url = String.format("http://203.0.113.10:62202/sign_in/api/v1/report/classroom/day", classId, endDate);
+                String url = String.format(HttpUrl.BASE_URL_SIGN + "sign_in/api/v1/report/classroom/day", classId, endDate);
                 Request request = new Request.Builder()
                         .url(url)
                         .post(requestBody)
