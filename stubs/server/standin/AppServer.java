@@ -164,6 +164,11 @@ public class AppServer {
         return user(id);
     }
 
+    /** A token signed in as this user, as a login would give it. */
+    public String tokenFor(int userId) {
+        return issueToken(user(userId));
+    }
+
     String issueToken(JsonObject user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, user.get("id").getAsInt());

@@ -10,6 +10,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import standin.AppServer;
@@ -21,7 +29,29 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        server = AppServer.start();
+        server = AppServer.start(data());
+    }
+
+    /** The data the server starts from; a test class may write its own. */
+    protected File data() throws Exception {
+        return AppServer.DEFAULT_DATA;
+    }
+
+    /** Writes the default data with changes into a temporary file. */
+    protected static File dataWith(java.util.function.Consumer<JsonObject> change) throws Exception {
+        JsonObject db = JsonParser.parseString(new String(Files.readAllBytes(AppServer.DEFAULT_DATA.toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        change.accept(db);
+        File file = File.createTempFile("data", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), db.toString().getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
+
+    /** Stores a signed-in session for this user in the app's "user" preferences, as a login does. */
+    protected void signIn(int userId, String type) {
+        ApplicationProvider.getApplicationContext().getSharedPreferences("user", 0).edit()
+                .putString("token", server.tokenFor(userId)).putInt("userid", userId).putString("type", type).commit();
     }
 
     @After
