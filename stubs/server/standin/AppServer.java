@@ -75,6 +75,7 @@ public class AppServer {
         this.db = db;
         Account.register(this);
         Attendance.register(this);
+        Wallet.register(this);
     }
 
     public static AppServer start() throws IOException {
@@ -130,7 +131,7 @@ public class AppServer {
 
     // ---- data helpers ----
 
-    JsonArray table(String name) {
+    public JsonArray table(String name) {
         if (!db.has(name)) {
             db.add(name, new JsonArray());
         }
