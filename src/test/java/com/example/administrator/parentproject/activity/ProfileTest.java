@@ -1,0 +1,76 @@
+package com.example.administrator.parentproject.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.administrator.parentproject.AppTest;
+import com.example.administrator.parentproject.R;
+import com.example.administrator.parentproject.activity.ynjd.ModifyGidActivity;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class ProfileTest extends AppTest {
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void profileShowsTheUsersData() throws Exception {
+        signIn(3, "学生");
+        GRZLActivity profile = Robolectric.buildActivity(GRZLActivity.class).setup().get();
+        waitFor(() -> text(profile, R.id.nicheng).equals("王小明"));
+        assertEquals("示例小学", text(profile, R.id.tv_school_user));
+        assertEquals("一年级1班", text(profile, R.id.tv_class_user));
+        assertEquals("13800000003", text(profile, R.id.hxid));
+    }
+
+    @Test
+    public void gradePickerSavesTheChosenGrade() throws Exception {
+        signIn(3, "学生");
+        Hawk.put("gid", 2);
+        ModifyGidActivity picker = Robolectric.buildActivity(ModifyGidActivity.class).setup().get();
+        RecyclerView grades = picker.findViewById(R.id.rv_user_gid);
+        waitFor(() -> grades.getAdapter() != null && grades.getAdapter().getItemCount() == 7);
+        grades.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        grades.layout(0, 0, 1080, 3000);
+        // rows: 小学, 一年级, 二年级, 三年级, 初中, 初一, 初二
+        grades.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.tv_grade).performClick();
+        waitFor(() -> picker.isFinishing());
+        assertEquals("初二", shadowOf(picker).getResultIntent().getStringExtra("gid_name"));
+        assertEquals("8", server.user(3).get("gid").getAsString());
+        assertEquals("初二", Hawk.get("gid_name"));
+    }
+
+    @Test
+    public void changedPasswordIsKeptAndMismatchIsRefusedOnScreen() throws Exception {
+        signIn(1, "家长");
+        GRSZActivity settings = Robolectric.buildActivity(GRSZActivity.class).setup().get();
+        settings.findViewById(R.id.setting_revise).performClick();
+        ReviseActivity revise = Robolectric.buildActivity(ReviseActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        ((EditText) revise.findViewById(R.id.old_pwd)).setText("123456");
+        ((EditText) revise.findViewById(R.id.new_pwd)).setText("abc123");
+        ((EditText) revise.findViewById(R.id.new_pwd_again)).setText("abc124");
+        revise.findViewById(R.id.sure).performClick();
+        assertEquals("两次新密码输入不一致", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) revise.findViewById(R.id.new_pwd_again)).setText("abc123");
+        revise.findViewById(R.id.sure).performClick();
+        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("abc123", server.user(1).get("password").getAsString());
+    }
+}
