@@ -1,9 +1,14 @@
 package com.example.administrator.parentproject.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +23,12 @@ import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 public class ProfileTest extends AppTest {
 
@@ -72,5 +82,30 @@ public class ProfileTest extends AppTest {
         revise.findViewById(R.id.sure).performClick();
         waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("abc123", server.user(1).get("password").getAsString());
+    }
+
+    @Test
+    public void newAvatarIsUploadedAndRecorded() throws Exception {
+        signIn(3, "学生");
+        GRZLActivity profile = Robolectric.buildActivity(GRZLActivity.class).setup().get();
+        profile.findViewById(R.id.relative_tx).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.zp).performClick();
+        File picked = File.createTempFile("picked", ".png");
+        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(profile).getNextStartedActivityForResult().intent;
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = profile.getContentResolver().openOutputStream(output)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        waitFor(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        String avatar = server.user(3).get("avatar").getAsString();
+        assertTrue(avatar.contains("user/avatar/3"));
+        assertTrue(server.uploads.containsKey(avatar.substring(avatar.indexOf("/user/avatar/"))));
     }
 }
