@@ -9,7 +9,7 @@
 //   {"user_id","type"}, then receives one JSON message per line.
 package standin;
 
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -76,6 +76,7 @@ public class AppServer {
         Account.register(this);
         Attendance.register(this);
         Wallet.register(this);
+        Homework.register(this);
     }
 
     public static AppServer start() throws IOException {
@@ -289,7 +290,7 @@ public class AppServer {
                 reply.addProperty("msg", refusal.getMessage());
             }
         }
-        send(exchange, 200, new Gson().toJson(reply));
+        send(exchange, 200, new GsonBuilder().serializeNulls().create().toJson(reply));
     }
 
     /** The sign-in and chat services: each action gives the whole reply; a refusal is {"err": reason, "error": reason}. */
@@ -320,7 +321,7 @@ public class AppServer {
                 reply = refused;
             }
         }
-        send(exchange, 200, new Gson().toJson(reply));
+        send(exchange, 200, new GsonBuilder().serializeNulls().create().toJson(reply));
     }
 
     static JsonObject ok(String errorKey) {

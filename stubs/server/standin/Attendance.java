@@ -180,7 +180,7 @@ class Attendance {
     }
 
     /** The class, which must be one of the teacher's. */
-    private static JsonObject classOf(AppServer s, JsonObject teacher, String classId) {
+    static JsonObject classOf(AppServer s, JsonObject teacher, String classId) {
         if (classId == null || !Account.array(teacher, "classIds").toString().matches(".*\\b" + classId + "\\b.*")) {
             throw new AppServer.Refusal("不是您的班级");
         }
@@ -228,7 +228,7 @@ class Attendance {
         row.addProperty("absence", absence);
     }
 
-    private static List<JsonObject> students(AppServer s, String classId) {
+    static List<JsonObject> students(AppServer s, String classId) {
         List<JsonObject> students = new ArrayList<>();
         for (JsonElement e : s.table("users")) {
             JsonObject user = e.getAsJsonObject();

@@ -198,6 +198,7 @@ public class AllWorkActivity extends BaseActivity {
         commitParam.setClassId(classId);
         commitParam.setFinish("0");
         commitParam.setToday("0");
+        commitParam.setPage(page);
         map = commitParam.getData();
         data = RetrofitBean.getApiApi().getDataExam(subject, map);
         data.enqueue(new SimpleCallBack(child) {

@@ -283,7 +283,7 @@ public class PGZYActivity extends BaseActivity {
                     // (141, 141, 141) before the list is reloaded in that order.
                     score.setTextColor(Color.rgb(239, 56, 58));
                     time.setTextColor(Color.rgb(141, 141, 141));
-                    mWorkAdapter.setClick(true);
+                    mWorkAdapter.setClick(false);
                     mHandler.sendEmptyMessage(2);
                     break;
                 case R.id.time:

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
+import java.util.LinkedHashMap;
 
 import okhttp3.ResponseBody;
 
@@ -116,10 +116,9 @@ public class TJActivity extends BaseActivity implements OnChartValueSelectedList
                         String res = json.getString("result");
                         JSONObject jso = new JSONObject(res);
                         Iterator<String> jsonKeys = jso.keys();//保存json串中的key
-                        // TreeMap sorts keys as strings, so "10" comes before "2"; the chart
-                        // follows this order while nums and counts keep the server's key order, so
-                        // list rows and bars can be ordered differently.
-                        Map<String, String> map = new TreeMap<>();
+                        // LinkedHashMap keeps the server's key order, the same order as nums and
+                        // counts, so list rows and bars line up.
+                        Map<String, String> map = new LinkedHashMap<>();
                         while (jsonKeys.hasNext()) {
                             String jsonKey = jsonKeys.next().toString();
                             String jsonVals = jso.getString(jsonKey);
@@ -227,8 +226,7 @@ public class TJActivity extends BaseActivity implements OnChartValueSelectedList
         ArrayList<BarEntry> values = new ArrayList<>();
 
         Iterator iterator = map.keySet().iterator();
-        // x starts at 1 and steps by 1 in sorted key order: keys "1", "10", "2" give bars at x =
-        // 1, 2, 3.
+        // x starts at 1 and steps by 1 in the map's key order.
         float i = 1.0f;
         while (iterator.hasNext()) {
             Object k = iterator.next();

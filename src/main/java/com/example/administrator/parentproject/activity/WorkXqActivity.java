@@ -245,6 +245,9 @@ public class WorkXqActivity extends BaseActivity {
                         listUr.add(result3);
                         listUr.add(result4);
 
+                        // Answers are listed in paper order, so a question's answer is at its place in
+                        // the whole paper, counted across the categories before it.
+                        int place = 0;
                         for (int i = 0; i < listUr.size(); i++) {
                             result = jsonObject.getString(keys.get(i));
                             Log.e("result" + i, result);
@@ -259,10 +262,11 @@ public class WorkXqActivity extends BaseActivity {
                                     if (elements.get(j).getTiInfo() != null) {
                                         // Row fields are the analysis, then the student answer
                                         // with the correct answer, then "tiId、title".
-                                        mData2.add(new IDName("解析:" + elements.get(j).getTiInfo().getAnalysis(), "答案: 学生答案:" + mData.get(j).getName() + "  正确答案:" + elements.get(j).getTiInfo().getDaan(), elements.get(j).getTiId() + "、" + elements.get(j).getTiInfo().getTitle()));
+                                        mData2.add(new IDName("解析:" + elements.get(j).getTiInfo().getAnalysis(), "答案: 学生答案:" + mData.get(place + j).getName() + "  正确答案:" + elements.get(j).getTiInfo().getDaan(), elements.get(j).getTiId() + "、" + elements.get(j).getTiInfo().getTitle()));
                                     }
 
                                 }
+                                place += elements.size();
                             }
                         }
                         // All rows go to the adapter in a single call, after every category has

@@ -1,0 +1,100 @@
+package com.example.administrator.parentproject.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.administrator.parentproject.AppTest;
+import com.example.administrator.parentproject.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class HomeworkTest extends AppTest {
+
+    private static Intent pushed() {
+        return new Intent().putExtra("class_papers_id", "1").putExtra("classId", "1").putExtra("id", "11")
+                .putExtra("title", "第一单元练习");
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 3000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void pushedPaperShowsMissingSubmissionsClassSizeAndScores() throws Exception {
+        signIn(2, "老师");
+        PGZYActivity page = Robolectric.buildActivity(PGZYActivity.class, pushed()).setup().get();
+        RecyclerView list = page.findViewById(R.id.pgzy_recycler);
+        waitFor(() -> text(page.getWindow().getDecorView(), R.id.person_num).equals("/2人")
+                && list.getAdapter().getItemCount() == 2);
+        assertEquals("1", text(page.getWindow().getDecorView(), R.id.wtj_num));
+        assertEquals("75", text(row(list, 1), R.id.score));
+    }
+
+    @Test
+    public void notSubmittedGridAndUnreviewedList() throws Exception {
+        signIn(2, "老师");
+        WTJActivity missing = Robolectric.buildActivity(WTJActivity.class,
+                new Intent().putExtra("class_papers_id", "11").putExtra("classId", "1")).setup().get();
+        RecyclerView grid = missing.findViewById(R.id.wtj_person);
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        assertEquals("赵小红", text(row(grid, 0), R.id.name));
+
+        WPYWorkActivity unreviewed = Robolectric.buildActivity(WPYWorkActivity.class,
+                new Intent().putExtra("class_papers_id", "11").putExtra("title", "第一单元练习")).setup().get();
+        RecyclerView list = unreviewed.findViewById(R.id.pgzy_recycler);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("王小明", text(row(list, 0), R.id.name));
+    }
+
+    @Test
+    public void studentsAnswersStandUnderTheirOwnQuestions() throws Exception {
+        signIn(2, "老师");
+        WorkXqActivity answers = Robolectric.buildActivity(WorkXqActivity.class, new Intent().putExtra("title", "王小明")
+                .putExtra("papersid", "1").putExtra("id", "21").putExtra("isfinish", "").putExtra("finishid", "")).setup().get();
+        RecyclerView list = answers.findViewById(R.id.work_recycler);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("答案: 学生答案:A  正确答案:C", text(row(list, 1), R.id.answer));
+        assertEquals("答案: 学生答案:2  正确答案:2", text(row(list, 2), R.id.answer));
+        assertTrue(text(row(list, 2), R.id.title).startsWith("3、"));
+    }
+
+    @Test
+    public void statisticsListTheCorrectRateOfEachQuestion() throws Exception {
+        signIn(2, "老师");
+        TJActivity stats = Robolectric.buildActivity(TJActivity.class, pushed()).setup().get();
+        ListView list = stats.findViewById(R.id.zcjph_lv);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        View second = list.getAdapter().getView(1, null, list);
+        assertEquals("第2题", text(second, R.id.name));
+        assertEquals("0.0％", text(second, R.id.score));
+    }
+
+    @Test
+    public void parentBindsACardNumber() throws Exception {
+        signIn(1, "家长");
+        AddCardActivity add = Robolectric.buildActivity(AddCardActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.card_number)).setText("S0004");
+        add.findViewById(R.id.card_bind).performClick();
+        waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.user(1).getAsJsonArray("children").toString().contains("4"));
+    }
+}
