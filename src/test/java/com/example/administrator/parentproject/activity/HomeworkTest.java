@@ -6,19 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.administrator.parentproject.AppTest;
 import com.example.administrator.parentproject.R;
+import com.example.administrator.parentproject.fragment.WorkFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class HomeworkTest extends AppTest {
 
@@ -96,5 +103,46 @@ public class HomeworkTest extends AppTest {
         add.findViewById(R.id.card_bind).performClick();
         waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.user(1).getAsJsonArray("children").toString().contains("4"));
+    }
+
+    private static List<View> workLists(androidx.fragment.app.FragmentManager fm, List<View> found) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof WorkFragment && f.getView() != null) {
+                found.add(f.getView().findViewById(R.id.work_recycler));
+            }
+            workLists(f.getChildFragmentManager(), found);
+        }
+        return found;
+    }
+
+    @Test
+    public void teacherTabListsPushesAndLibraryAndPushesAPaperToAClass() throws Exception {
+        signIn(2, "老师");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.child_linear).performClick();
+        List<View> lists = new ArrayList<>();
+        waitFor(() -> {
+            lists.clear();
+            workLists(main.getSupportFragmentManager(), lists);
+            return lists.size() == 2 && ((RecyclerView) lists.get(0)).getAdapter().getItemCount() == 1
+                    && ((RecyclerView) lists.get(1)).getAdapter().getItemCount() == 2;
+        });
+        RecyclerView library = (RecyclerView) lists.get(1);
+        assertEquals("第一单元练习", text(row(library, 0), R.id.teacher_work_tv));
+
+        row(library, 0).findViewById(R.id.teacher_send_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.send).performClick();
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> true);
+        assertEquals(1, server.table("pushes").size());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        row(library, 0).findViewById(R.id.teacher_send_tv).performClick();
+        ListView classes = ShadowDialog.getLatestDialog().findViewById(R.id.class_lv);
+        waitFor(() -> classes.getAdapter() != null && classes.getAdapter().getCount() == 1);
+        classes.performItemClick(classes, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.send).performClick();
+        waitFor(() -> "推送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, server.table("pushes").size());
     }
 }
