@@ -77,6 +77,7 @@ public class AppServer {
         Attendance.register(this);
         Wallet.register(this);
         Homework.register(this);
+        Circles.register(this);
     }
 
     public static AppServer start() throws IOException {
@@ -271,7 +272,10 @@ public class AppServer {
             }
             return;
         }
-        Map<String, String> form = parseForm(body, exchange.getRequestURI().getRawQuery());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        Map<String, String> form = type != null && type.startsWith("multipart/form-data")
+                ? parseMultipart(body, type.substring(type.indexOf("boundary=") + 9))
+                : parseForm(body, exchange.getRequestURI().getRawQuery());
         JsonObject reply = new JsonObject();
         Action handler = actions.get(action);
         synchronized (this) {
@@ -361,6 +365,35 @@ public class AppServer {
                     form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
                             URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
                 }
+            }
+        }
+        return form;
+    }
+
+    /** Text parts become fields; each file part is stored as an upload and its field holds the upload's path. */
+    private Map<String, String> parseMultipart(byte[] body, String boundary) {
+        Map<String, String> form = new LinkedHashMap<>();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int files = 0;
+        for (String part : text.split("--" + boundary)) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String headers = part.substring(0, split);
+            String value = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            if (headers.contains("filename=")) {
+                String path = "uploads/" + System.currentTimeMillis() + "-" + (files++) + ".jpg";
+                synchronized (this) {
+                    uploads.put("/" + path, value.getBytes(StandardCharsets.ISO_8859_1));
+                }
+                form.put(name.group(1).startsWith("image") ? "image" + files : name.group(1), path);
+            } else {
+                form.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
         return form;

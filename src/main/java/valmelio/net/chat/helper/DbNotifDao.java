@@ -54,7 +54,7 @@ public class DbNotifDao {
         List<Notifaction> notifactions = query();
 
         for(int i=0;i<notifactions.size();i++){
-            if(notifactions.get(i)==notifaction){
+            if(notifactions.get(i).equals(notifaction)){
                 return true;
             }
         }

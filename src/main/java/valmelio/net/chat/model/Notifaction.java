@@ -1,5 +1,7 @@
 package valmelio.net.chat.model;
 
+import java.util.Objects;
+
 /**
  * 一条系统通知: 时间, 内容, 类型 (如 "班级圈"), 接收人
  */
@@ -30,5 +32,21 @@ public class Notifaction {
 
     public String getUser() {
         return user;
+    }
+
+    /** The same time, content, type and user make the same notification. */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof Notifaction)) {
+            return false;
+        }
+        Notifaction other = (Notifaction) o;
+        return Objects.equals(time, other.time) && Objects.equals(content, other.content)
+                && Objects.equals(type, other.type) && Objects.equals(user, other.user);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(time, content, type, user);
     }
 }

@@ -32,8 +32,10 @@ import com.google.gson.Gson;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.ResponseBody;
 
@@ -302,6 +304,7 @@ public class DynamicActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(str);
                             Iterator it = jsonObject.keys();
                             List<Pinglun> data= new ArrayList<Pinglun>();
+                            final Map<Pinglun, String> keys = new HashMap<>();
                             while(it.hasNext()){
                                 key = it.next().toString();
                                JSONObject object=jsonObject.getJSONObject(key);
@@ -329,6 +332,7 @@ public class DynamicActivity extends BaseActivity {
                                     content=object.getString("content");
                                     Pinglun p=new Pinglun(fromid,fromname,toid,toname,content);
                                     data.add(p);
+                                    keys.put(p, key);
                                 }else {
                                     fromid=object.getString("from_id");
                                     try{
@@ -341,18 +345,18 @@ public class DynamicActivity extends BaseActivity {
                                     content=object.getString("content");
                                     Pinglun p=new Pinglun(fromid,fromname,toid,toname,content,"true");
                                     data.add(p);
+                                    keys.put(p, key);
                                 }
                             }
-                            final String key1=key;
                             lvPl.setList(data);
                             lvPl.setOnItemClickListener(new PlView.onItemClickListener() {
                                 @Override
                                 public void onItemClick(int position, Pinglun p) {
-                                    // The array order is from_id, from_name, key. pinglun sends
-                                    // them as s[1], s[0], s[2]. For {"7","n","k"} the request gets
-                                    // "n", "7", "k".
-                                    final String[] s = {p.getFromId(), p.getFromName(),key1};
-                                    dialog = new PlDialog("回复" + s[1] + "：", new PlDialog.SendBackListener() {
+                                    // The array order is from_name, from_id, key of the tapped
+                                    // comment. pinglun sends them as s[1], s[0], s[2]: the id, the
+                                    // name and the key, as the fragments do.
+                                    final String[] s = {p.getFromName(), p.getFromId(), keys.get(p)};
+                                    dialog = new PlDialog("回复" + s[0] + "：", new PlDialog.SendBackListener() {
                                         @Override
                                         public void sendBack(String data) {
                                             pinglun("hf", s, data);

@@ -190,7 +190,7 @@ public class PersonCircleActivity extends BaseActivity {
                     break;
                 case 1:
                     String pos = (String) msg.obj;
-                    if (pos.equals("dianzan")) {//点赞
+                    if (pos.equals("dianzan") || pos.equals("nodianzan")) {//点赞
                         // Compared as strings because userIdS was read with an integer default and
                         // converted with toString().
                         if (userIdS.equals(mData.get(position1).getUser_id() + "")) {
@@ -326,8 +326,8 @@ public class PersonCircleActivity extends BaseActivity {
     //评论功能
     private void pinglun(String ss, String[] split, String dyId, String s, int position1) {
         (ss.equals("pl")
-                ? RetrofitBean.getApi2().pinglun("pinglun", token, dyId, s, userId, userName, "", "", "")//评论
-                : RetrofitBean.getApi2().pinglun("pinglun", token, dyId, s, userId, userName, split[1], split[0], split[2]))//回复
+                ? RetrofitBean.getApi2().pinglun("pinglun", token, dyId, s, userIdS, userName, "", "", "")//评论
+                : RetrofitBean.getApi2().pinglun("pinglun", token, dyId, s, userIdS, userName, split[1], split[0], split[2]))//回复
                 .enqueue(new SimpleCallBack("评论") {
             @Override
             protected void showData(String message) {

@@ -34,6 +34,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -332,6 +333,7 @@ public class FindAdapter extends ListBaseAdapter {
                 JSONObject object = new JSONObject(pinglun);
                 Iterator<String> temp = object. keys ();
                 List<Pinglun> mDatas=new ArrayList<>();
+                final Map<Pinglun, String> keys = new HashMap<>();
                 while(temp.hasNext()){
                     lastkey=temp.next().toString();
                     JSONObject child = object.getJSONObject(lastkey);
@@ -360,6 +362,7 @@ public class FindAdapter extends ListBaseAdapter {
                         String to_name=child.getString("to_name");
                         String commentContent = child.getString("content");
                         mDatas.add(new Pinglun(from_id,from_name,to_id,to_name,commentContent));
+                        keys.put(mDatas.get(mDatas.size() - 1), lastkey);
                     } else {
                         String from_id=child.getString("from_id");
                         String from_name=from_id;
@@ -372,6 +375,7 @@ public class FindAdapter extends ListBaseAdapter {
                         String to_name=child.getString("to_name");
                         String commentContent = child.getString("content");
                         mDatas.add(new Pinglun(from_id,from_name,to_id,to_name,commentContent));
+                        keys.put(mDatas.get(mDatas.size() - 1), lastkey);
                         JSONArray ary = child.getJSONArray("hui");
                         for (int j = 0; j < ary.length(); j++) {
 
@@ -388,6 +392,7 @@ public class FindAdapter extends ListBaseAdapter {
                             String content2 = one.getString("content");
 
                             mDatas.add(new Pinglun(from_id2,from_name2,to_id2,to_name2,content2,"true"));
+                            keys.put(mDatas.get(mDatas.size() - 1), lastkey);
 
                         }
                     }
@@ -396,16 +401,15 @@ public class FindAdapter extends ListBaseAdapter {
 
                 }
                 lv_pl.setList(mDatas);
-                // Every row of lv_pl reports the same key. The action reads "huifu" + from_name +
-                // "#" + from_id + "#" + key. With from_name "a", from_id "12" and last key "k3" it
-                // is "huifua#12#k3". When from_name was missing, the id appears twice.
-                final String finalLastkey = lastkey;
+                // Each row reports the key of its own comment. The action reads "huifu" + from_name +
+                // "#" + from_id + "#" + key. With from_name "a", from_id "12" and key "k3" it is
+                // "huifua#12#k3". When from_name was missing, the id appears twice.
                 lv_pl.setOnItemClickListener(new PlView.onItemClickListener() {
                     @Override
                     public void onItemClick(int position1, Pinglun plname) {
                         // position1 is the row inside the comment list and is not sent. The
                         // adapter position identifies the post.
-                        mOnAgreeListener.delete(position,"huifu"+plname.getFromName()+"#"+plname.getFromId()+"#"+ finalLastkey);
+                        mOnAgreeListener.delete(position,"huifu"+plname.getFromName()+"#"+plname.getFromId()+"#"+ keys.get(plname));
                     }
                 });
                 lv_pl.notifyDataSetChanged();
@@ -612,7 +616,7 @@ public class FindAdapter extends ListBaseAdapter {
                 @Override
                 public void onClick(View v) {
                     Intent intent=new Intent(MyApplication.getContextObject(),PersonCircleActivity.class);
-                    intent.putExtra("userid",item.getUser_id()+"5");
+                    intent.putExtra("dyid", item.getUser_id() + "");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);
                 }

@@ -431,7 +431,7 @@ public class MainActivity extends Activity implements OnClickListener,
 					uri = FileProvider
 							.getUriForFile(
 									this,
-									"com.example.administrator.rjproject.fileprovider",
+									"com.example.administrator.parentproject.fileprovider",
 									picture);
 					startPhotoZoom(uri);
 				} else {

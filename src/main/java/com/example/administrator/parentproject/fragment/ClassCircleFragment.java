@@ -192,7 +192,7 @@ public class ClassCircleFragment extends BaseFragment {
                     break;
                 case 1:
                     String why = (String) msg.obj;
-                    if (why.equals("dianzan")) {
+                    if (why.equals("dianzan") || why.equals("nodianzan")) {
                         // Ids are compared as strings; a user cannot like their own post.
                         if (userId.equals("" + mData.get(position1).getUser_id())) {
                             Toast.makeText(MyApplication.getContextObject(), "不能给自己点赞哦", Toast.LENGTH_SHORT).show();

@@ -188,7 +188,7 @@ public class SchoolCircleFragment extends BaseFragment {
                     break;
                 case 1:
                     String pinStr = (String) msg.obj;
-                    if (pinStr.equals("dianzan")) {
+                    if (pinStr.equals("dianzan") || pinStr.equals("nodianzan")) {
                         // Compared as strings, since userId comes from toString of the stored
                         // preference.
                         if (userId.equals(mData.get(position1).getUser_id() + "")) {
@@ -401,7 +401,7 @@ public class SchoolCircleFragment extends BaseFragment {
     public void refresh( String currentPage) {
         Log.e("currentPage",currentPage+"sss");
         // Fetches one page of 5 items to update entries already in the list.
-        RetrofitBean.getApi2().getCircle("circle_index", token, "5", currentPage + "", "1", "", "","",type_id)
+        RetrofitBean.getApi2().getCircle("circle_index", token, "5", currentPage + "", "2", "", "","",type_id)
                 .enqueue(new SimpleCallBack("朋友圈列表") {
                     @Override
                     protected void showData(String response) {
