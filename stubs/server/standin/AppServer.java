@@ -286,7 +286,9 @@ public class AppServer {
                 JsonElement result = handler.run(form);
                 reply.addProperty("state", 0);
                 reply.addProperty("msg", "");
-                if (result != null) {
+                if (result != null && result.isJsonObject() && result.getAsJsonObject().has(MSG)) {
+                    reply.add("msg", result.getAsJsonObject().get(MSG));
+                } else if (result != null) {
                     reply.add("result", result);
                 }
             } catch (Refusal refusal) {
@@ -326,6 +328,15 @@ public class AppServer {
             }
         }
         send(exchange, 200, new GsonBuilder().serializeNulls().create().toJson(reply));
+    }
+
+    private static final String MSG = " msg";
+
+    /** A success that carries only a message for the user. */
+    static JsonObject withMsg(String msg) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty(MSG, msg);
+        return reply;
     }
 
     static JsonObject ok(String errorKey) {

@@ -6,7 +6,6 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -69,11 +68,11 @@ class Circles {
             JsonArray likes = Account.array(post, "likes");
             if (likes.contains(caller.get("id"))) {
                 likes.remove(caller.get("id"));
-            } else {
-                likes.add(caller.get("id"));
-                notifyAuthor(s, caller, post, str(caller, "name") + "赞了你的动态");
+                return AppServer.withMsg("已取消点赞");
             }
-            return null;
+            likes.add(caller.get("id"));
+            notifyAuthor(s, caller, post, str(caller, "name") + "赞了你的动态");
+            return AppServer.withMsg("点赞成功");
         });
         s.action("pinglun", form -> {
             JsonObject caller = s.caller(form);
@@ -99,7 +98,7 @@ class Circles {
                 comments.getAsJsonObject(key).getAsJsonArray("hui").add(comment);
             }
             notifyAuthor(s, caller, post, str(caller, "name") + "评论了你的动态");
-            return null;
+            return AppServer.withMsg("评论成功");
         });
         s.action("collect", form -> {
             JsonObject caller = s.caller(form);
@@ -108,7 +107,7 @@ class Circles {
             collect.add("userId", caller.get("id"));
             collect.addProperty("dyId", form.get("dyId"));
             s.table("collects").add(collect);
-            return new JsonPrimitive("收藏成功");
+            return AppServer.withMsg("收藏成功");
         });
         s.action("nocollect", form -> {
             JsonObject caller = s.caller(form);

@@ -136,4 +136,56 @@ public class CircleTest extends AppTest {
         }
         return false;
     }
+
+    @Test
+    public void postDetailShowsLikersAndCommentsAndCollects() throws Exception {
+        signIn(2, "老师");
+        DynamicActivity detail = Robolectric.buildActivity(DynamicActivity.class,
+                new android.content.Intent().putExtra("dyid", "1")).setup().get();
+        waitFor(() -> ((TextView) detail.findViewById(R.id.content)).getText().toString().equals("今天的运动会很精彩"));
+        assertEquals("♡ 王芳", ((TextView) detail.findViewById(R.id.lv_dz)).getText().toString());
+        assertEquals(1, ((android.view.ViewGroup) detail.findViewById(R.id.lv_pl)).getChildCount());
+        detail.findViewById(R.id.collect).performClick();
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.table("collects").size());
+    }
+
+    @Test
+    public void photoOpensAtItsIndexAndAuthorAvatarShowsTheirPosts() throws Exception {
+        signIn(1, "家长");
+        CircleActivity circle = open();
+        View sports = row(feed(circle, ClassCircleFragment.class), 1);
+        sports.findViewById(R.id.iv2).performClick();
+        android.content.Intent toPhoto = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PhotoViewActivity photo = Robolectric.buildActivity(PhotoViewActivity.class, toPhoto).setup().get();
+        assertEquals("2/2", ((TextView) photo.findViewById(R.id.tv_index)).getText().toString());
+
+        sports.findViewById(R.id.fx_tx).performClick();
+        android.content.Intent toAuthor = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PersonCircleActivity author = Robolectric.buildActivity(PersonCircleActivity.class, toAuthor).setup().get();
+        RecyclerView posts = author.findViewById(R.id.ywjl_lv);
+        waitFor(() -> posts.getAdapter().getItemCount() == 2);
+        assertEquals("今天的运动会很精彩", ((TextView) row(posts, 0).findViewById(R.id.content)).getText().toString());
+    }
+
+    @Test
+    public void systemMessagesListOpenAndClear() throws Exception {
+        signIn(2, "老师");
+        valmelio.net.chat.helper.DbNotifDao.getInstance().insert(
+                new valmelio.net.chat.model.Notifaction("2026-12-17 08:00:00", "王芳赞了你的动态#1", "班级圈", "2"));
+        SystemMsgActivity messages = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
+        android.widget.ListView list = messages.findViewById(R.id.ddjl_lv);
+        assertEquals(1, list.getAdapter().getCount());
+        View notice = list.getAdapter().getView(0, null, list);
+        assertEquals("王芳赞了你的动态", ((TextView) notice.findViewById(R.id.id_msg_content)).getText().toString());
+        list.performItemClick(notice, 0, 0);
+        android.content.Intent toPost = shadowOf(messages).getNextStartedActivity();
+        assertEquals("1", toPost.getStringExtra("dyid"));
+
+        valmelio.net.chat.helper.DbNotifDao.getInstance().insert(
+                new valmelio.net.chat.model.Notifaction("2026-12-17 09:00:00", "李老师评论了你的动态#2", "班级圈", "2"));
+        SystemMsgActivity again = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
+        again.findViewById(R.id.chat_clear).performClick();
+        assertEquals(0, ((android.widget.ListView) again.findViewById(R.id.ddjl_lv)).getAdapter().getCount());
+    }
 }
