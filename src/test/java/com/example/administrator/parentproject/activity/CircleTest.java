@@ -188,4 +188,115 @@ public class CircleTest extends AppTest {
         again.findViewById(R.id.chat_clear).performClick();
         assertEquals(0, ((android.widget.ListView) again.findViewById(R.id.ddjl_lv)).getAdapter().getCount());
     }
+
+    /** The device's media store: each content://media/... image resolves to a file of the test. */
+    public static class Media extends android.content.ContentProvider {
+        static final java.util.Map<String, String> PATHS = new java.util.HashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection,
+                                             String[] args, String sort) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(
+                    new String[]{android.provider.MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{PATHS.get(uri.toString())});
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void publishTextWithTwoImagesHeadsTheClassFeed() throws Exception {
+        signIn(2, "老师");
+        Robolectric.setupContentProvider(Media.class, "media");
+        android.content.ClipData picked = null;
+        for (int i = 1; i <= 2; i++) {
+            java.io.File file = java.io.File.createTempFile("pick" + i, ".jpg");
+            java.nio.file.Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) i});
+            android.net.Uri uri = android.net.Uri.parse("content://media/external/images/media/" + i);
+            Media.PATHS.put(uri.toString(), file.getPath());
+            if (picked == null) {
+                picked = android.content.ClipData.newRawUri("", uri);
+            } else {
+                picked.addItem(new android.content.ClipData.Item(uri));
+            }
+        }
+        com.example.administrator.parentproject.activity.circle.CircleFindActivity compose = Robolectric.buildActivity(
+                com.example.administrator.parentproject.activity.circle.CircleFindActivity.class).setup().get();
+        ((EditText) compose.findViewById(R.id.et_find_content)).setText("新学期开始啦");
+        RecyclerView grid = compose.findViewById(R.id.rv_find_img_list);
+        row(grid, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.Intent pickIntent = shadowOf(compose).getNextStartedActivityForResult().intent;
+        android.content.Intent result = new android.content.Intent();
+        result.setClipData(picked);
+        shadowOf(compose).receiveResult(pickIntent, android.app.Activity.RESULT_OK, result);
+        compose.findViewById(R.id.tv_fabu).performClick();
+        waitFor(() -> "动态发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject post = server.table("posts").get(3).getAsJsonObject();
+        assertEquals("新学期开始啦", post.get("content").getAsString());
+        assertEquals(2, post.getAsJsonArray("images").size());
+
+        CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().get();
+        waitFor(() -> feed(circle, ClassCircleFragment.class) != null
+                && feed(circle, ClassCircleFragment.class).getAdapter().getItemCount() == 3);
+        assertEquals("新学期开始啦", ((TextView) row(feed(circle, ClassCircleFragment.class), 0)
+                .findViewById(R.id.content)).getText().toString());
+    }
+
+    @Test
+    public void replyGoesUnderTheTappedCommentAndFileShareOpensItsFiles() throws Exception {
+        signIn(2, "老师");
+        JsonObject share = new JsonObject();
+        share.addProperty("dy_id", 4);
+        share.addProperty("user_id", 2);
+        share.addProperty("circle", "1");
+        share.addProperty("classId", "1");
+        share.addProperty("createtime", "2026-12-17 07:00:00");
+        share.addProperty("dytype", 2);
+        share.addProperty("content", "[{\"type\":\"PDF\",\"name\":\"课表.pdf\",\"size\":\"12KB\",\"url\":\"files/kb.pdf\"},"
+                + "{\"type\":\"WORD\",\"name\":\"通知.doc\",\"size\":\"8KB\",\"url\":\"files/tz.doc\"}]");
+        server.table("posts").add(share);
+        CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().get();
+        waitFor(() -> feed(circle, ClassCircleFragment.class) != null
+                && feed(circle, ClassCircleFragment.class).getAdapter().getItemCount() == 3);
+        RecyclerView classFeed = feed(circle, ClassCircleFragment.class);
+        row(classFeed, 0).findViewById(R.id.ll_file).performClick();
+        android.content.Intent toFiles = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        FilesActivity files = Robolectric.buildActivity(FilesActivity.class, toFiles).setup().get();
+        assertEquals(2, ((RecyclerView) files.findViewById(R.id.recycler)).getAdapter().getItemCount());
+
+        TextView comment = (TextView) ((android.view.ViewGroup) row(classFeed, 2).findViewById(R.id.lv_pl)).getChildAt(0);
+        android.text.style.ClickableSpan[] spans = ((android.text.Spanned) comment.getText())
+                .getSpans(0, comment.getText().length(), android.text.style.ClickableSpan.class);
+        spans[spans.length - 1].onClick(comment);
+        shadowOf(Looper.getMainLooper()).idle();
+        send(circle, "谢谢支持");
+        JsonObject first = server.table("posts").get(0).getAsJsonObject().getAsJsonObject("comments").getAsJsonObject("k1");
+        waitFor(() -> first.getAsJsonArray("hui").size() == 1);
+        assertEquals("王芳", first.getAsJsonArray("hui").get(0).getAsJsonObject().get("to_name").getAsString());
+    }
 }
