@@ -104,8 +104,8 @@ class Account {
         });
         s.action("getBj", form -> {
             JsonArray result = new JsonArray();
-            for (JsonElement id : array(s.caller(form), "classIds")) {
-                JsonObject bj = s.find("classes", "id", id.getAsString());
+            for (String id : Circles.classesOf(s, s.caller(form))) {
+                JsonObject bj = s.find("classes", "id", id);
                 JsonObject row = new JsonObject();
                 row.add("classId", bj.get("id"));
                 row.add("className", bj.get("className"));

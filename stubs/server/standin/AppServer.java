@@ -78,6 +78,7 @@ public class AppServer {
         Wallet.register(this);
         Homework.register(this);
         Circles.register(this);
+        Chat.register(this);
     }
 
     public static AppServer start() throws IOException {
@@ -232,6 +233,13 @@ public class AppServer {
         accept.start();
     }
 
+    /** Whether this user has a push connection open. */
+    public boolean connected(int userId) {
+        synchronized (pushClients) {
+            return !pushClients.getOrDefault(userId, new ArrayList<>()).isEmpty();
+        }
+    }
+
     /** Sends one message to every push connection of this user; returns how many received it. */
     public int push(int userId, JsonObject message) {
         synchronized (pushClients) {
@@ -343,6 +351,10 @@ public class AppServer {
         JsonObject reply = new JsonObject();
         reply.addProperty(errorKey, "");
         return reply;
+    }
+
+    static String avatar(JsonObject user) {
+        return str(user, "avatar") == null ? "" : str(user, "avatar");
     }
 
     static String str(JsonObject o, String key) {

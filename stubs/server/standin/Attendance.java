@@ -1,7 +1,6 @@
 // Part of the back-end stand-in (see AppServer): the sign-in (attendance) service on port 62202, whose reports are
 // computed from the attendance records in the data (one per student and school day: normal, late or absence, with
-// a time and a photo; card readers write them in the real world), the teacher's class actions, and chat sending on
-// port 62003.
+// a time and a photo; card readers write them in the real world), and the teacher's class actions.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -14,7 +13,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import static standin.AppServer.num;
 import static standin.AppServer.ok;
@@ -153,30 +151,6 @@ class Attendance {
             bj.remove("exam");
             return ok("error");
         });
-        s.signAction("sendMsg", form -> {
-            JsonObject message = chat(form, "-1");
-            message.addProperty("to_id", form.get("toId"));
-            s.push(Integer.parseInt(form.get("toId")), message);
-            return ok("error");
-        });
-        s.signAction("sendMsgs", form -> {
-            JsonObject message = chat(form, form.get("qunId"));
-            for (JsonObject member : students(s, form.get("qunId"))) {
-                if (!String.valueOf(num(member, "id")).equals(form.get("fromId"))) {
-                    s.push(num(member, "id"), message);
-                }
-            }
-            return ok("error");
-        });
-    }
-
-    private static JsonObject chat(Map<String, String> form, String qunId) {
-        JsonObject message = new JsonObject();
-        message.addProperty("time", form.get("time"));
-        message.addProperty("msg", form.get("msg"));
-        message.addProperty("from_id", form.get("fromId"));
-        message.addProperty("qun_id", qunId);
-        return message;
     }
 
     /** The class, which must be one of the teacher's. */

@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static standin.AppServer.avatar;
 import static standin.AppServer.num;
 import static standin.AppServer.str;
 
@@ -226,12 +227,9 @@ class Circles {
         return post;
     }
 
-    private static String avatar(JsonObject user) {
-        return str(user, "avatar") == null ? "" : str(user, "avatar");
-    }
 
     /** The classes whose circle this user sees: a teacher's classes, a student's class, a parent's children's. */
-    private static List<String> classesOf(AppServer s, JsonObject user) {
+    static List<String> classesOf(AppServer s, JsonObject user) {
         List<String> classes = new ArrayList<>();
         for (JsonElement id : Account.array(user, "classIds")) {
             classes.add(id.getAsString());

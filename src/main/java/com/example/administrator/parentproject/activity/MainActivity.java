@@ -1164,6 +1164,9 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
                             new SharedPreferencesHelper(MyApplication.getContextObject(), "class_info")
                                     .put(userId, name);
                         }
+                        // The first class is the user's class for chat and contacts.
+                        new SharedPreferencesHelper(MyApplication.getContextObject(), "user")
+                                .put("classid", Integer.parseInt(teacher.getResult().get(0).getClassId() + ""));
                     }
                 }
 

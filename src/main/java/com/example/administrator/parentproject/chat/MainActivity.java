@@ -190,7 +190,6 @@ public class MainActivity extends Activity implements OnClickListener,
 		input = (MyEditText) findViewById(R.id.input_sms);
 		input.setOnClickListener(this);
 		send = (TextView) findViewById(R.id.send_sms);
-		InitViewPager();
 		image_face.setOnClickListener(this);
 		send.setOnClickListener(this);
 		mListView.setOnRefreshListenerHead(this);
@@ -1100,11 +1099,11 @@ public class MainActivity extends Activity implements OnClickListener,
 		intentFilter = new IntentFilter();
 		intentFilter.addAction("com.sendValue.value");
 		myBroadCast = new MyBroadCast();
-		registerChatReceiver();
 
-		// The face list must exist before initViews builds the pager from it.
+		// The face list must exist before the emoji pager is built from it, once.
 		initStaticFaces();
 		initViews(chattype);
+		InitViewPager();
 	}
 
 	@Override

@@ -378,8 +378,9 @@ public class ChatFragment extends BaseFragment {
                 }
                 View mHyaluronic = View.inflate(getActivity(), R.layout.item_chat_popup, null);
                 TextView tv_del_Chat = (TextView) mHyaluronic.findViewById(R.id.tv_del_chat);
-                // The id later passed to emptyHistory1 is always the session's accepter id.
-                int senderid = userList.get(position - 1).getAccepterid();
+                // The id later passed to emptyHistory1 is the other person of the session.
+                int senderid = ("" + userList.get(position - 1).getSenderid()).equals(userId)
+                        ? userList.get(position - 1).getAccepterid() : userList.get(position - 1).getSenderid();
                 tv_del_Chat.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -1,0 +1,158 @@
+// Part of the back-end stand-in (see AppServer): chat sending on port 62003 (each message is kept and pushed over
+// port 62004 to its one recipient, or to every member of the class but the sender), contacts, user search and the
+// teachers who answer questions.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static standin.AppServer.avatar;
+import static standin.AppServer.num;
+import static standin.AppServer.ok;
+import static standin.AppServer.str;
+
+class Chat {
+
+    static void register(AppServer s) {
+        s.signAction("sendMsg", form -> {
+            JsonObject message = message(s, form, "-1");
+            message.addProperty("to_id", form.get("toId"));
+            s.push(Integer.parseInt(form.get("toId")), message);
+            return ok("error");
+        });
+        s.signAction("sendMsgs", form -> {
+            JsonObject message = message(s, form, form.get("qunId"));
+            JsonObject sender = s.user(Integer.parseInt(form.get("fromId")));
+            message.addProperty("name", str(sender, "name"));
+            message.addProperty("icon", avatar(sender));
+            for (JsonObject member : members(s, form.get("qunId"))) {
+                if (num(member, "id") != num(sender, "id")) {
+                    s.push(num(member, "id"), message);
+                }
+            }
+            return ok("error");
+        });
+        s.action("getFriends", form -> {
+            JsonObject bj = s.find("classes", "id", form.get("classId"));
+            if (bj == null) {
+                throw new AppServer.Refusal("班级不存在");
+            }
+            JsonArray users = new JsonArray(), teachers = new JsonArray(), parents = new JsonArray();
+            for (JsonObject member : members(s, form.get("classId"))) {
+                int type = num(member, "userType");
+                (type == 5 ? users : type == 3 || type == 4 ? teachers : parents).add(person(member));
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("classX", str(bj, "gradeName") + str(bj, "className"));
+            result.add("user", users);
+            result.add("tescher", teachers);
+            result.add("parents", parents);
+            return result;
+        });
+        s.action("getFriendP", form -> {
+            JsonObject parent = s.caller(form);
+            JsonArray children = new JsonArray(), teachers = new JsonArray();
+            for (JsonElement id : Account.array(parent, "children")) {
+                JsonObject child = s.user(id.getAsInt());
+                children.add(person(child));
+                for (JsonObject member : members(s, str(child, "classId"))) {
+                    if (num(member, "userType") == 3 || num(member, "userType") == 4) {
+                        teachers.add(person(member));
+                    }
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("children", children);
+            result.add("teacher", teachers);
+            return result;
+        });
+        s.action("searchFriend", form -> {
+            String word = form.getOrDefault("word", "");
+            int page = Integer.parseInt(form.getOrDefault("page", "0"));
+            int size = Integer.parseInt(form.getOrDefault("pageNum", "20"));
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : s.table("users")) {
+                if (!word.isEmpty() && String.valueOf(str(e.getAsJsonObject(), "name")).contains(word)) {
+                    found.add(e.getAsJsonObject());
+                }
+            }
+            JsonArray result = new JsonArray();
+            for (int i = page * size; i < Math.min(found.size(), (page + 1) * size); i++) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", String.valueOf(num(found.get(i), "id")));
+                row.addProperty("avatar", avatar(found.get(i)));
+                row.addProperty("userNicename", str(found.get(i), "name"));
+                result.add(row);
+            }
+            return result;
+        });
+        s.action("getTeacherList", form -> {
+            s.caller(form);
+            JsonArray teachers = new JsonArray();
+            for (JsonElement e : s.table("answerTeachers")) {
+                JsonObject t = e.getAsJsonObject();
+                JsonObject user = s.user(num(t, "userId"));
+                JsonObject row = new JsonObject();
+                row.addProperty("name", str(user, "name"));
+                row.add("score", t.get("score"));
+                row.add("answer_num", t.get("answer_num"));
+                row.add("subject_name", t.get("subject_name"));
+                row.addProperty("avatar", avatar(user));
+                row.addProperty("accid", "acc" + num(user, "id"));
+                teachers.add(row);
+            }
+            JsonObject result = new JsonObject();
+            result.add("teachers", teachers);
+            return result;
+        });
+        s.action("checkTime", form -> {
+            JsonObject user = s.caller(form);
+            int seconds = num(user, "answerTime");
+            if (seconds <= 0) {
+                throw new AppServer.Refusal("答疑时间已用完，请购买答疑套餐");
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("status", 0);
+            result.addProperty("answer_time", seconds);
+            return result;
+        });
+    }
+
+    private static JsonObject message(AppServer s, Map<String, String> form, String qunId) {
+        JsonObject message = new JsonObject();
+        message.addProperty("time", form.get("time"));
+        message.addProperty("msg", form.get("msg"));
+        message.addProperty("from_id", form.get("fromId"));
+        message.addProperty("qun_id", qunId);
+        JsonObject kept = message.deepCopy();
+        kept.addProperty("to_id", form.getOrDefault("toId", ""));
+        s.table("messages").add(kept);
+        return message;
+    }
+
+    /** Everyone in the class: its students, its teachers, and the parents of its students. */
+    static List<JsonObject> members(AppServer s, String classId) {
+        List<JsonObject> members = new ArrayList<>();
+        for (JsonElement e : s.table("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (Circles.classesOf(s, user).contains(classId)) {
+                members.add(user);
+            }
+        }
+        return members;
+    }
+
+    private static JsonObject person(JsonObject user) {
+        JsonObject row = new JsonObject();
+        row.addProperty("user_nicename", str(user, "name"));
+        row.addProperty("id", String.valueOf(num(user, "id")));
+        row.addProperty("avatar", avatar(user));
+        return row;
+    }
+
+}
