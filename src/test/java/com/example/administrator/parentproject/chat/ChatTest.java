@@ -51,4 +51,40 @@ public class ChatTest extends AppTest {
         assertEquals(0, received.fromOrTo);
         assertTrue(server.table("messages").get(0).toString().contains("明天带彩笔"));
     }
+
+    @Test
+    public void searchOpensAProfileThatStartsAChatAndClearsHistory() throws Exception {
+        signIn(2, "老师");
+        com.example.administrator.parentproject.activity.SeachFriendActivity search = Robolectric.buildActivity(
+                com.example.administrator.parentproject.activity.SeachFriendActivity.class).setup().get();
+        ((android.widget.EditText) search.findViewById(R.id.ed_search)).setText("没有这个人");
+        search.findViewById(R.id.nosure).performClick();
+        waitFor(() -> "暂无数据，换个关键字试试".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.widget.EditText) search.findViewById(R.id.ed_search)).setText("王");
+        search.findViewById(R.id.nosure).performClick();
+        androidx.recyclerview.widget.RecyclerView found = search.findViewById(R.id.search_recycler);
+        waitFor(() -> found.getAdapter().getItemCount() == 2);
+        found.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        found.layout(0, 0, 1080, 1920);
+        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toProfile = shadowOf(search).getNextStartedActivity();
+        com.example.administrator.parentproject.activity.UserInfoActivity profile = Robolectric.buildActivity(
+                com.example.administrator.parentproject.activity.UserInfoActivity.class, toProfile).setup().get();
+        waitFor(() -> ((android.widget.TextView) profile.findViewById(R.id.nicheng)).getText().toString().equals("王芳"));
+        profile.findViewById(R.id.sendMsg).performClick();
+        Intent toChat = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("1", toChat.getStringExtra("toid"));
+
+        valmelio.net.chat.helper.DBChatDao.getInstance().insert(
+                new valmelio.net.chat.model.ChatRecord(2, 1, "你好", "2026年12月17日 08点00分00秒", ""));
+        shadowOf(Looper.getMainLooper()).idle();
+        profile.findViewById(R.id.chat_clear).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, valmelio.net.chat.helper.DBChatDao.getInstance().queryAll(2, 1).size());
+    }
 }
