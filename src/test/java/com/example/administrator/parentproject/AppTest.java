@@ -56,6 +56,8 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // Lets a tap's pending re-enable run, so the next test's first tap is not taken for a double tap.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
