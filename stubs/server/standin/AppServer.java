@@ -296,6 +296,9 @@ public class AppServer {
                 reply.addProperty("msg", "");
                 if (result != null && result.isJsonObject() && result.getAsJsonObject().has(MSG)) {
                     reply.add("msg", result.getAsJsonObject().get(MSG));
+                    if (result.getAsJsonObject().has("result")) {
+                        reply.add("result", result.getAsJsonObject().get("result"));
+                    }
                 } else if (result != null) {
                     reply.add("result", result);
                 }
@@ -340,7 +343,7 @@ public class AppServer {
 
     private static final String MSG = " msg";
 
-    /** A success that carries only a message for the user. */
+    /** A success that carries a message for the user (and, when given, a "result" beside it). */
     static JsonObject withMsg(String msg) {
         JsonObject reply = new JsonObject();
         reply.addProperty(MSG, msg);

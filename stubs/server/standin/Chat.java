@@ -113,13 +113,12 @@ class Chat {
         s.action("checkTime", form -> {
             JsonObject user = s.caller(form);
             int seconds = num(user, "answerTime");
-            if (seconds <= 0) {
-                throw new AppServer.Refusal("答疑时间已用完，请购买答疑套餐");
-            }
             JsonObject result = new JsonObject();
-            result.addProperty("status", 0);
+            result.addProperty("status", seconds > 0 ? 0 : 1);
             result.addProperty("answer_time", seconds);
-            return result;
+            JsonObject reply = AppServer.withMsg(seconds > 0 ? "" : "答疑时间已用完，请购买答疑套餐");
+            reply.add("result", result);
+            return reply;
         });
     }
 

@@ -87,4 +87,57 @@ public class ChatTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, valmelio.net.chat.helper.DBChatDao.getInstance().queryAll(2, 1).size());
     }
+
+    @Test
+    public void contactsShowTheClassForATeacherAndChildrenAndTeachersForAParent() throws Exception {
+        signIn(2, "老师");
+        ApplicationProvider.getApplicationContext().getSharedPreferences("user", 0).edit().putInt("classid", 1).commit();
+        com.example.administrator.parentproject.activity.FriendsActivity teacher = Robolectric.buildActivity(
+                com.example.administrator.parentproject.activity.FriendsActivity.class).setup().get();
+        ListView members = teacher.findViewById(R.id.lt_lv);
+        // the class group row, then the two students, the teacher and the parent
+        waitFor(() -> members.getAdapter() != null && members.getAdapter().getCount() == 5);
+        assertEquals("一年级1班", ((android.widget.TextView) teacher.findViewById(R.id.tv_qun_name)).getText().toString());
+
+        signIn(1, "家长");
+        com.example.administrator.parentproject.activity.FriendsActivity parent = Robolectric.buildActivity(
+                com.example.administrator.parentproject.activity.FriendsActivity.class).setup().get();
+        ListView people = parent.findViewById(R.id.lt_lv);
+        waitFor(() -> people.getAdapter() != null && people.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void answerTeacherOpensASessionWithTimeLeftAndThePackagesWithout() throws Exception {
+        signIn(1, "家长");
+        ApplicationProvider.getApplicationContext().getSharedPreferences("user", 0).edit()
+                .putString("accid", "acc1").putString("acctoken", "t").commit();
+        server.user(1).addProperty("answerTime", 600);
+        com.example.administrator.parentproject.activity.MainActivity main = Robolectric.buildActivity(
+                com.example.administrator.parentproject.activity.MainActivity.class).setup().get();
+        main.findViewById(R.id.message_linear).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView sessions = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.example.administrator.parentproject.fragment.ChatFragment) {
+                sessions = f.getView().findViewById(R.id.ddjl_lv);
+            }
+        }
+        androidx.recyclerview.widget.RecyclerView teachers = sessions.getAdapter().getView(0, null, sessions)
+                .findViewById(R.id.rv_teacher_head);
+        waitFor(() -> teachers.getAdapter().getItemCount() == 1);
+        teachers.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        teachers.layout(0, 0, 1080, 1920);
+        teachers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(valmelio.net.chatroom.rts.RTSActivity.class.getName(),
+                shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        server.user(1).addProperty("answerTime", 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        teachers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(com.example.administrator.parentproject.activity.ynjd.YnjdTcActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
 }
