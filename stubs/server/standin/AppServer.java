@@ -79,6 +79,7 @@ public class AppServer {
         Homework.register(this);
         Circles.register(this);
         Chat.register(this);
+        Courses.register(this);
     }
 
     public static AppServer start() throws IOException {

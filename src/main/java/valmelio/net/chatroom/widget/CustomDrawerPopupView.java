@@ -130,11 +130,11 @@ public class CustomDrawerPopupView extends DrawerPopupView {
                 // skipped.
                 try {
                     //取消之前的选项
-                    if (subjectName != -1) {
-                        mKmBean.getSubject().get(subjectName).select = false;
+                    for (KmBean.SubjectBean subject : mKmBean.getSubject()) {
+                        subject.select = false;
                     }
-                    if (gradeName != -1) {
-                        mKmBean.getGrade().get(gradeName).select = false;
+                    for (KmBean.GradeBean grade : mKmBean.getGrade()) {
+                        grade.select = false;
                     }
                     // Both filters go back to -1, matching the "不限" entries at index 0.
                     subjectName = -1;

@@ -183,7 +183,7 @@ public class CoursePlayActivity extends BaseActivity {
                         if (!url.get(0).equals("") && isFree.get(0) == 1) {
                             JCVideoPlayer.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
                             JCVideoPlayer.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
-                            playerListVideo.setUp(url.get(0), "", 1);
+                            playerListVideo.setUp(url.get(0), "", 0);
                         } else {
                             Toast.makeText(CoursePlayActivity.this, "此视频需要购买", Toast.LENGTH_SHORT).show();
                         }

@@ -91,7 +91,6 @@ public class XKFragment extends BaseFragment {
     @Override
     protected void initView() {
         mTitle = getArguments().getString("title");
-        mTitle = "";
         mShared = new SharedPreferencesHelper(MyApplication.getContextObject(), "user");
         token = mShared.getSharedPreference("token", "").toString();
         // Inflated without a parent. It is added below as a header of the course adapter, so the

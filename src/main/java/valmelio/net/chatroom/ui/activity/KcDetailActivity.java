@@ -253,6 +253,30 @@ public class KcDetailActivity extends BaseMvpAppActivity<KcDetailPresenter> impl
                 }
                 break;
 
+            case 3:
+                mClassPwdBean = (ClassPwdBean) message.obj;
+                if (mClassPwdBean.getState() == 0){
+                    Log.e(TAG, "onWidgetClick: "+mKcDetailBean.getSpeaker_teacher_id() );
+
+                    final BasePopupView loadingPopup = new XPopup.Builder(KcDetailActivity.this)
+                            .asLoading("正在进入房间");
+                    loadingPopup.show();
+                    loadingPopup.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadingPopup.dismissWith(new Runnable() {
+                                @Override
+                                public void run() {
+                                    LogUtils.e("消失了");
+                                    ChatRoomActivity.start(KcDetailActivity.this, mKcDetailBean.getChannel_id(), false, mKcDetailBean.getSpeaker_teacher_id() + "", mKcDetailBean.getName(), mKcDetailBean.getSpeak_teacher());
+                                }
+                            });
+                        }
+                    }, 2000);
+                }else {
+                    Toast.makeText(KcDetailActivity.this, "密码错误，请重试", Toast.LENGTH_SHORT).show();
+                }
+                break;
             case 2:
                 String orderUrl = (String) message.obj;
                 if (orderUrl != null) {
@@ -327,28 +351,6 @@ public class KcDetailActivity extends BaseMvpAppActivity<KcDetailPresenter> impl
                                         public void onClick(DialogInterface dialog, int which) {
                                             String s = editText.getText().toString();
                                             mPresenter.checkClasspwd(token,mCid,s);
-                                            if (mClassPwdBean.getState() == 0){
-                                                Log.e(TAG, "onWidgetClick: "+mKcDetailBean.getSpeaker_teacher_id() );
-
-                                                final BasePopupView loadingPopup = new XPopup.Builder(KcDetailActivity.this)
-                                                        .asLoading("正在进入房间");
-                                                loadingPopup.show();
-                                                loadingPopup.postDelayed(new Runnable() {
-                                                    @Override
-                                                    public void run() {
-                                                        loadingPopup.dismissWith(new Runnable() {
-                                                            @Override
-                                                            public void run() {
-                                                                LogUtils.e("消失了");
-                                                                ChatRoomActivity.start(KcDetailActivity.this, mKcDetailBean.getChannel_id(), false, mKcDetailBean.getSpeaker_teacher_id() + "", mKcDetailBean.getName(), mKcDetailBean.getSpeak_teacher());
-                                                            }
-                                                        });
-                                                    }
-                                                }, 2000);
-                                            }else {
-                                                Toast.makeText(KcDetailActivity.this, "密码错误，请重试", Toast.LENGTH_SHORT).show();
-                                                dialog.dismiss();
-                                            }
                                         }
                                     });
                             inputDialog.setNegativeButton("取消",
@@ -494,7 +496,7 @@ public class KcDetailActivity extends BaseMvpAppActivity<KcDetailPresenter> impl
         if (mKcDetailBean.getLive_type().equals("2")){
             mTvBaoming.setText("进入班级");
             mTvBaoming.setBackground(getResources().getDrawable(R.drawable.ynjd_ljxx));
-        }else {
+        } else if (mKcDetailBean.getBuy_status() == 1) {
             mTvBaoming.setText("立即学习");
             mTvBaoming.setBackground(getResources().getDrawable(R.drawable.ynjd_ljxx));
         }

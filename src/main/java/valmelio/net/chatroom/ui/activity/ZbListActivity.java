@@ -47,6 +47,8 @@ public class ZbListActivity extends BaseMvpActivity<ZbListPresenter> implements 
      */
     private int page = 1;
     private int pagenum = 10;
+    private int mSid = -1;
+    private int mGid = -1;
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private TextView mTvBack;
     private EditText mTvTitle;
@@ -131,7 +133,7 @@ public class ZbListActivity extends BaseMvpActivity<ZbListPresenter> implements 
         if (!TextUtils.isEmpty(mKeyword)) {
             mPresenter.searchCourse(mKcType, page, pagenum, mKeyword);
         } else {
-            mPresenter.getZbCourseList(mKcType, page, pagenum, -1, -1);
+            mPresenter.getZbCourseList(mKcType, page, pagenum, mSid, mGid);
         }
     }
 
@@ -169,14 +171,18 @@ public class ZbListActivity extends BaseMvpActivity<ZbListPresenter> implements 
     public void onWidgetClick(final View view) {
         super.onWidgetClick(view);
         if (view.getId() == R.id.iv_right) {
-            // Opens a right-side drawer built from mKmBean. Its screenResult callback requests a
-            // list with the chosen sx and pt values and the current page.
+            // Opens a right-side drawer built from mKmBean. Its screenResult callback requests page 1
+            // with the chosen sx and pt values, which the next pages keep.
             new XPopup.Builder(this)
                     .popupPosition(PopupPosition.Right) //右边
                     .hasStatusBarShadow(true) //启用状态栏阴影
                     .asCustom(new CustomDrawerPopupView(this, mKmBean, new CustomDrawerPopupView.Screen() {
                         @Override
                         public void screenResult(int sx, int pt) {
+                            mKeyword = null;
+                            mSid = sx;
+                            mGid = pt;
+                            page = 1;
                             mPresenter.getSxCourseList(mKcType, page, pagenum, sx, pt);
                         }
                     }))
@@ -276,10 +282,12 @@ public class ZbListActivity extends BaseMvpActivity<ZbListPresenter> implements 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a RESULT_OK return is used. The search text comes from the "result" extra and is
-        // sent with the current page value.
+        // Only a RESULT_OK return is used. The search text comes from the "result" extra; page 1
+        // is asked for and the next pages keep the text.
         if (resultCode == RESULT_OK) {//判断返回的标识
             String result = data.getExtras().getString("result");
+            mKeyword = result;
+            page = 1;
             mPresenter.searchCourse(mKcType, page, pagenum, result);
         }
 
