@@ -73,6 +73,9 @@ public class AppServer {
 
     private AppServer(JsonObject db) {
         this.db = db;
+        for (Map.Entry<String, JsonElement> file : db.getAsJsonObject("files").entrySet()) {
+            uploads.put(file.getKey(), file.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+        }
         Account.register(this);
         Attendance.register(this);
         Wallet.register(this);

@@ -144,7 +144,7 @@ public class ParentSearchActivity extends BaseActivity {
                 // Each result is copied into a Product so that clicks can look up its URL. Numeric
                 // fields are turned into strings by concatenating with "".
                 for (ParentXtList.ResultBean resultBean : parentXtListList.getResult()){
-                    mData.add(new Product(resultBean.getId()+"",resultBean.getPostTitle(),resultBean.getPostExcerpt(),resultBean.getPostSource(),"","news",resultBean.getPostHits()+"",""));
+                    mData.add(new Product(resultBean.getId()+"",resultBean.getPostTitle(),resultBean.getPostExcerpt(),resultBean.getPostSource(),"","news",resultBean.getPostHits()+"",resultBean.getYunUrl()));
                 }
                 // mData was emptied before the request, so a size of 0 here means the search
                 // matched nothing, and the user is asked for another keyword.
