@@ -10,7 +10,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.example.administrator.parentproject.AppTest;
 import com.example.administrator.parentproject.R;
@@ -23,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import valmelio.net.chatroom.StartChatP2P;
 import valmelio.net.chatroom.ui.activity.KcDetailActivity;
 
 public class LiveTest extends AppTest {
@@ -80,5 +85,27 @@ public class LiveTest extends AppTest {
             return next != null && ChatRoomActivity.class.getName().equals(next.getComponent().getClassName());
         });
         assertEquals("room201", shadowOf(detail).getNextStartedActivity().getStringExtra("roomId"));
+    }
+
+    @Test
+    public void chatRoomShowsATypedMessageAndAnInteraction() throws Exception {
+        StartChatP2P.doLogin(ApplicationProvider.getApplicationContext(), "10000001", "token1");
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, new Intent().putExtra("roomId", "room102")
+                .putExtra("teacherId", "2").putExtra("courseName", "英语口语直播课").putExtra("teacherName", "李老师")).setup().get();
+        ListView lines = room.findViewById(R.id.list_view);
+        ((EditText) room.findViewById(R.id.et_msg)).setText("老师好");
+        room.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> lines.getAdapter().getCount() == 1);
+        assertEquals("10000001：老师好", lines.getAdapter().getItem(0));
+
+        room.findViewById(R.id.tv_gift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView gifts = room.getWindow().getDecorView().findViewById(R.id.rv_list_msg);
+        gifts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        gifts.layout(0, 0, 1080, 1000);
+        gifts.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitFor(() -> lines.getAdapter().getCount() == 2);
+        assertEquals("10000001：[掌声]", lines.getAdapter().getItem(1));
     }
 }
