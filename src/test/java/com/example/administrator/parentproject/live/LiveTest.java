@@ -1,6 +1,7 @@
 package com.example.administrator.parentproject.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.administrator.parentproject.AppTest;
 import com.example.administrator.parentproject.R;
 import com.netease.nim.chatroom.test.education.activity.ChatRoomActivity;
@@ -28,6 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import valmelio.net.chatroom.StartChatP2P;
+import valmelio.net.chatroom.bean.ZbKcBean;
+import valmelio.net.chatroom.ui.activity.SearchCourseActivity;
+import valmelio.net.chatroom.ui.activity.ZbListActivity;
 import valmelio.net.chatroom.ui.activity.KcDetailActivity;
 
 public class LiveTest extends AppTest {
@@ -62,6 +67,15 @@ public class LiveTest extends AppTest {
         waitFor(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> "立即学习".equals(((TextView) detail.findViewById(R.id.tv_baoming)).getText().toString()));
         assertEquals(1, server.table("liveCourses").get(0).getAsJsonObject().getAsJsonArray("buyers").size());
+    }
+
+    @Test
+    public void paidCourseGoesToAlipayWhoseUnpaidAnswerIsReported() throws Exception {
+        KcDetailActivity detail = detail("102", "立即报名");
+        detail.findViewById(R.id.tv_baoming).performClick();
+        waitFor(() -> server.table("liveOrders").size() == 1 && ShadowToast.getTextOfLatestToast() != null);
+        assertFalse("支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.table("liveCourses").get(1).getAsJsonObject().getAsJsonArray("buyers").size());
     }
 
     @Test
@@ -107,5 +121,22 @@ public class LiveTest extends AppTest {
         gifts.findViewHolderForAdapterPosition(2).itemView.performClick();
         waitFor(() -> lines.getAdapter().getCount() == 2);
         assertEquals("10000001：[掌声]", lines.getAdapter().getItem(1));
+    }
+
+    @Test
+    public void homeSearchRefusesAnEmptyWordAndListsWhatAWordFinds() throws Exception {
+        signIn(1, "家长");
+        SearchCourseActivity search = Robolectric.buildActivity(SearchCourseActivity.class,
+                new Intent().putExtra("main", "main")).setup().get();
+        search.findViewById(R.id.iv_right).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) search.findViewById(R.id.tv_title)).setText(" 英语 ");
+        search.findViewById(R.id.iv_right).performClick();
+        Intent toList = shadowOf(search).getNextStartedActivity();
+        ZbListActivity list = Robolectric.buildActivity(ZbListActivity.class, toList).setup().get();
+        BaseQuickAdapter<?, ?> courses = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.rv_zb_list)).getAdapter();
+        waitFor(() -> courses.getData().size() == 1);
+        assertEquals("英语口语直播课", ((ZbKcBean.CourseBean) courses.getData().get(0)).getName());
     }
 }
