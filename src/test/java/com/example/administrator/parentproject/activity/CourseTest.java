@@ -1,15 +1,19 @@
 package com.example.administrator.parentproject.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.administrator.parentproject.AppTest;
 import com.example.administrator.parentproject.R;
+import com.example.administrator.parentproject.fragment.Coursefragment;
+import com.example.administrator.parentproject.fragment.DynamicFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,5 +78,51 @@ public class CourseTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.qd).performClick();
         waitFor(() -> "R点余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("支付", ((TextView) play.findViewById(R.id.zf)).getText().toString());
+    }
+
+    @Test
+    public void searchFindsACourseThatOpensAndAWordWithNoMatchLeavesTheListEmpty() throws Exception {
+        signIn(1, "家长");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView results = search.findViewById(R.id.search_recycler);
+        ((EditText) search.findViewById(R.id.ed_search)).setText("数学");
+        search.findViewById(R.id.nosure).performClick();
+        waitFor(() -> results.getAdapter().getItemCount() == 1);
+        row(results, 0).performClick();
+        Intent play = shadowOf(search).getNextStartedActivity();
+        assertEquals(1, play.getIntExtra("csid", 0));
+
+        ((EditText) search.findViewById(R.id.ed_search)).setText("天文");
+        search.findViewById(R.id.nosure).performClick();
+        waitFor(() -> results.getAdapter().getItemCount() == 0);
+    }
+
+    private static RecyclerView list(androidx.fragment.app.FragmentActivity activity, Class<?> type) {
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView().findViewById(R.id.ywjl_lv);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void boughtAndCollectedCoursesListedAndACollectedPostRemoved() throws Exception {
+        signIn(1, "家长");
+        server.user(1).add("courses", com.google.gson.JsonParser.parseString("[1]"));
+        server.user(1).add("courseCollects", com.google.gson.JsonParser.parseString("[2]"));
+        server.table("collects").add(com.google.gson.JsonParser.parseString("{\"userId\": 1, \"dyId\": \"1\"}"));
+        YgCourseActivity bought = Robolectric.buildActivity(YgCourseActivity.class).setup().get();
+        RecyclerView boughtList = bought.findViewById(R.id.ywjl_lv);
+        waitFor(() -> boughtList.getAdapter().getItemCount() == 1);
+
+        MyCollectActivity collection = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        waitFor(() -> list(collection, Coursefragment.class).getAdapter().getItemCount() == 1);
+        ((androidx.viewpager.widget.ViewPager) collection.findViewById(R.id.main_viewpager)).setCurrentItem(1);
+        RecyclerView posts = list(collection, DynamicFragment.class);
+        waitFor(() -> posts.getAdapter().getItemCount() == 1);
+        row(posts, 0).findViewById(R.id.delete_iv).performClick();
+        waitFor(() -> "动态取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.table("collects").size());
     }
 }
