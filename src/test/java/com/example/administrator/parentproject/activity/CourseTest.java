@@ -125,4 +125,24 @@ public class CourseTest extends AppTest {
         waitFor(() -> "动态取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, server.table("collects").size());
     }
+
+    @Test
+    public void subjectCoursesFollowTheChosenGradeAndPress() throws Exception {
+        signIn(1, "家长");
+        CourseSubjectActivity subject = Robolectric.buildActivity(CourseSubjectActivity.class,
+                new Intent().putExtra("subId", "2").putExtra("sub", "数学")).setup().get();
+        RecyclerView courses = subject.findViewById(R.id.lrecyclerview);
+        waitFor(() -> courses.getAdapter().getItemCount() == 1);
+        for (String[] choice : new String[][]{{"nj", "2", "0"}, {"nj", "1", "1"}, {"cbs", "2", "0"}}) {
+            subject.findViewById(choice[0].equals("nj") ? R.id.nj_linear : R.id.cbs_linear).performClick();
+            android.view.View popup = shadowOf(androidx.test.core.app.ApplicationProvider.<android.app.Application>getApplicationContext()).getLatestPopupWindow()
+                    .getContentView();
+            android.widget.ListView options = popup.findViewById(choice[0].equals("nj") ? R.id.lv_nj : R.id.lv_cbs);
+            waitFor(() -> options.getAdapter() != null && options.getAdapter().getCount() == 3);
+            int position = Integer.parseInt(choice[1]);
+            options.performItemClick(options.getAdapter().getView(position, null, options), position, position);
+            int expected = Integer.parseInt(choice[2]);
+            waitFor(() -> courses.getAdapter().getItemCount() == expected);
+        }
+    }
 }
