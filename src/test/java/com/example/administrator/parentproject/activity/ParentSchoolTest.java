@@ -7,13 +7,24 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.example.administrator.parentproject.AppTest;
 import com.example.administrator.parentproject.R;
+import com.example.administrator.parentproject.fragment.ParentMediaFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 public class ParentSchoolTest extends AppTest {
 
@@ -42,5 +53,47 @@ public class ParentSchoolTest extends AppTest {
         Intent article = shadowOf(search).getNextStartedActivity();
         assertEquals(ParentWebActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("http://127.0.0.1/xuetang/1.html", article.getStringExtra("yun_url"));
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 3000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The n-th media page's view (0 videos, 1 documents, 2 other files). */
+    private static View media(ParentXtActivity school, int n) {
+        List<View> pages = new ArrayList<>();
+        for (Fragment fragment : school.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ParentMediaFragment) {
+                pages.add(fragment.getView());
+            }
+        }
+        return pages.get(n);
+    }
+
+    @Test
+    public void aDocumentOpensInItsViewerAndAnotherFileDownloads() throws Exception {
+        signIn(2, "老师");
+        ParentXtActivity school = Robolectric.buildActivity(ParentXtActivity.class, new Intent().putExtra("type", "老师"))
+                .setup().get();
+        ViewPager pager = school.findViewById(R.id.main_viewpager);
+        pager.setCurrentItem(3);
+        RecyclerView docs = media(school, 1).findViewById(R.id.parent_recycler);
+        waitFor(() -> docs.getAdapter() != null && docs.getAdapter().getItemCount() == 2);
+        row(docs, 1).performClick();
+        Intent document = shadowOf(school).getNextStartedActivity();
+        assertEquals(OfficeViewActivity.class.getName(), document.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/xuetang/3.doc", document.getStringExtra("fileUrl"));
+
+        pager.setCurrentItem(4);
+        RecyclerView others = media(school, 2).findViewById(R.id.parent_recycler);
+        waitFor(() -> others.getAdapter() != null && others.getAdapter().getItemCount() == 2);
+        row(others, 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.qd).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("下载完成"));
+        File file = new File(ShadowToast.getTextOfLatestToast().substring("下载完成：".length()));
+        assertEquals("寒假作息表", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 }
