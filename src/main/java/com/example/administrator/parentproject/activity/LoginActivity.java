@@ -309,7 +309,7 @@ public class LoginActivity extends BaseActivity {
                 // 发送授权登录信息
                 final SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
-                req.state = "wechat_sdk_app_state";
+                req.state = MyApplication.uuid;
                 MyApplication.api.sendReq(req);
 
                 break;

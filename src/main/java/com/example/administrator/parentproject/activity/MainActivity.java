@@ -901,6 +901,7 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
                 builder.setContentText("有新的孩子打卡签到了");
                 builder.setAutoCancel(true);// 点击后自动消失
                 Intent intent = new Intent(MainActivity.this, ChildSigninActivity.class);
+                intent.putExtra("name", "孩子签到通知");
                 PendingIntent pendingIntent = PendingIntent.getActivity(
                         MainActivity.this, 0, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
@@ -915,7 +916,7 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
                     manager.notify(1002, notification);
                 }
             } else {//群聊
-                contentView.setTextViewText(R.id.from_name, "name");// layout
+                contentView.setTextViewText(R.id.from_name, name);// layout
                 contentView.setTextViewText(R.id.from_message, "在群中发了新消息");// layout
                 // bitmap holds whatever returnBitMap last returned.
                 contentView.setImageViewBitmap(R.id.im, bitmap);
@@ -953,7 +954,7 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
         AlertDialog.Builder builder = null;
         // The dialog is attached to the last tracked activity when there is one, so it appears
         // over whatever is on screen. It cannot be cancelled, and its only button clears the token
-        // and leaves.
+        // and the signed-in mark, and leaves.
         if (MyApplication.getInstance().getLastAct() == null) {
             builder = new AlertDialog.Builder(MainActivity.this);
         } else {
@@ -970,6 +971,7 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
                     public void onClick(DialogInterface dialog, int which) {
                         // 清除存储token数据
                         mShared.put("token", "");
+                        Hawk.put("login_01", false);
                         Toast.makeText(MyApplication.getContextObject(), "退出成功",
                                 Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(MyApplication.getContextObject(),

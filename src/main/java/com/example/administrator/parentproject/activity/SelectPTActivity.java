@@ -121,7 +121,7 @@ public class SelectPTActivity extends BaseActivity {
                 MyApplication.api.registerApp(MyApplication.WXAPP_ID);
                 final SendAuth.Req wxreq = new SendAuth.Req();
                 wxreq.scope = "snsapi_userinfo";
-                wxreq.state = "wechat_sdk_example_state";
+                wxreq.state = MyApplication.uuid;
                 MyApplication.api.sendReq(wxreq);
                 break;
             case R.id.teacher_linear:

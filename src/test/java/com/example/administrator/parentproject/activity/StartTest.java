@@ -5,22 +5,39 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.example.administrator.parentproject.AppTest;
 import com.example.administrator.parentproject.R;
+import com.example.administrator.parentproject.chat.PushClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetAddress;
 import java.time.Duration;
 
 public class StartTest extends AppTest {
+
+    /** Logs in as the default teacher on the login screen and gives the way to the main screen. */
+    private Intent logIn(Intent toLogin) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        ((EditText) login.findViewById(R.id.phone_num)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.pwd_num)).setText("123456");
+        login.findViewById(R.id.login_register).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent toMain = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        return toMain;
+    }
 
     @Test
     public void splashThenPasswordLoginOpensMainScreen() throws Exception {
@@ -31,18 +48,32 @@ public class StartTest extends AppTest {
         Intent toLogin = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
-        ((EditText) login.findViewById(R.id.phone_num)).setText("13800000002");
-        ((EditText) login.findViewById(R.id.pwd_num)).setText("123456");
-        login.findViewById(R.id.login_register).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent toMain = shadowOf(login).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        Intent toMain = logIn(toLogin);
         assertEquals("老师", app.getSharedPreferences("user", 0).getString("type", ""));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         waitFor(() -> !main.getSharedPreferences("class_info", 0).getAll().isEmpty());
         assertEquals("1班", main.getSharedPreferences("class_info", 0).getString("1", ""));
         assertNotNull(main.findViewById(R.id.linear_main));
+    }
+
+    @Test
+    public void aSignInElsewhereForcesLogoutAndTheNextStartShowsLogin() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-a");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn(new Intent())).setup().get();
+        new Thread(new PushClient(InetAddress.getByName("127.0.0.1"), 62004, 2, "2", app)).start();
+        waitFor(() -> server.connected(2));
+
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-b");
+        logIn(new Intent());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SelectPTActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }
