@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
@@ -17,6 +21,10 @@ import androidx.test.core.app.ApplicationProvider;
 import com.example.administrator.parentproject.AppTest;
 import com.example.administrator.parentproject.R;
 import com.example.administrator.parentproject.chat.PushClient;
+
+import com.google.gson.JsonObject;
+
+import valmelio.net.chat.helper.DBChatDao;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -75,5 +83,27 @@ public class StartTest extends AppTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aGroupMessagePushedToATeacherIsStoredAndNotifiedUnderItsSender() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        signIn(2, "老师");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        new Thread(new PushClient(InetAddress.getByName("127.0.0.1"), 62004, 2, "2", app)).start();
+        waitFor(() -> server.connected(2));
+        JsonObject message = new JsonObject();
+        message.addProperty("time", "2026-12-17 08:00:00");
+        message.addProperty("msg", "明天开家长会");
+        message.addProperty("from_id", "1");
+        message.addProperty("qun_id", "1");
+        message.addProperty("name", "王芳");
+        message.addProperty("icon", "");
+        server.push(2, message);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(manager).getNotification(1002) != null);
+        View shown = shadowOf(manager).getNotification(1002).contentView.apply(app, new FrameLayout(app));
+        assertEquals("王芳", ((TextView) shown.findViewById(R.id.from_name)).getText().toString());
+        assertEquals("明天开家长会", DBChatDao.getInstance().queryAll().get(0).getMsg());
     }
 }
