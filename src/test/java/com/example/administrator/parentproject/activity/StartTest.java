@@ -29,6 +29,7 @@ import valmelio.net.chat.helper.DBChatDao;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.time.Duration;
@@ -105,5 +106,43 @@ public class StartTest extends AppTest {
         View shown = shadowOf(manager).getNotification(1002).contentView.apply(app, new FrameLayout(app));
         assertEquals("王芳", ((TextView) shown.findViewById(R.id.from_name)).getText().toString());
         assertEquals("明天开家长会", DBChatDao.getInstance().queryAll().get(0).getMsg());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws Exception {
+        Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID, "device-a");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phone_num)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.pwd_num)).setText("654321");
+        login.findViewById(R.id.login_register).performClick();
+        waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void registrationWithTheTextedCodeSignsTheNewUserInButNotWithTwoPasswords() throws Exception {
+        Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID, "device-a");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.register).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(R.id.phone_num)).setText("13900000009");
+        login.findViewById(R.id.yzm_get).performClick();
+        waitFor(() -> server.lastCode("13900000009") != null);
+        ((EditText) login.findViewById(R.id.yzm)).setText(server.lastCode("13900000009"));
+        ((EditText) login.findViewById(R.id.name)).setText("小明妈妈");
+        ((EditText) login.findViewById(R.id.pwd_num)).setText("abc123");
+        ((EditText) login.findViewById(R.id.pwd_num_again)).setText("abc124");
+        login.findViewById(R.id.login_register).performClick();
+        assertEquals("两次密码输入不一致，请重新输入", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) login.findViewById(R.id.pwd_num_again)).setText("abc123");
+        login.findViewById(R.id.login_register).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        JsonObject created = server.table("users").get(server.table("users").size() - 1).getAsJsonObject();
+        assertEquals("13900000009", created.get("mobile").getAsString());
+        assertEquals(created.get("id").getAsInt(), ApplicationProvider.getApplicationContext()
+                .getSharedPreferences("user", 0).getInt("userid", 0));
     }
 }
