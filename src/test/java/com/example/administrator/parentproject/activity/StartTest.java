@@ -145,4 +145,17 @@ public class StartTest extends AppTest {
         assertEquals(created.get("id").getAsInt(), ApplicationProvider.getApplicationContext()
                 .getSharedPreferences("user", 0).getInt("userid", 0));
     }
+
+    @Test
+    public void qqSignInCreatesTheAccountOnceAndOpensMainScreen() throws Exception {
+        int users = server.table("users").size();
+        for (int i = 0; i < 2; i++) {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            login.findViewById(R.id.qq_login).performClick();
+            waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+            assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(users + 1, server.table("users").size());
+    }
 }
