@@ -158,4 +158,30 @@ public class StartTest extends AppTest {
         }
         assertEquals(users + 1, server.table("users").size());
     }
+
+    @Test
+    public void meTabShowsTheUserAndBalancesAndItsRowsOpenTheirScreens() throws Exception {
+        signIn(1, "家长");
+        server.user(1).addProperty("money", 100);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.me_linear).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View me = null;
+        for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof com.example.administrator.parentproject.fragment.PersonFragment) {
+                me = fragment.getView();
+            }
+        }
+        TextView balance = me.findViewById(R.id.rb);
+        waitFor(() -> balance.getText().toString().contains("100"));
+        assertEquals("王芳", ((TextView) me.findViewById(R.id.meName)).getText().toString());
+        int[] rows = {R.id.ll_order, R.id.ll_course, R.id.ll_collect, R.id.ll_history, R.id.ll_setting, R.id.child_photo};
+        Class<?>[] screens = {WalletActivity.class, YgCourseActivity.class, MyCollectActivity.class, SystemMsgActivity.class,
+                GRSZActivity.class, GRZLActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            me.findViewById(rows[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
 }
