@@ -184,4 +184,19 @@ public class StartTest extends AppTest {
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
     }
+
+    @Test
+    public void teacherWelcomesAndThenSeesOffVisitors() throws Exception {
+        signIn(2, "老师");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.me_linear).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView label = main.findViewById(R.id.welcome);
+        for (String next : new String[]{"恭送领导", "欢迎领导"}) {
+            main.findViewById(R.id.ll_welcome).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.qd).performClick();
+            waitFor(() -> next.equals(label.getText().toString()));
+            assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        }
+    }
 }
