@@ -355,12 +355,7 @@ public class PersonCircleActivity extends BaseActivity {
             @Override
             protected void showData(String message) {
                 super.showData(message);
-                if (!isLoadMore) {
-                    mData.clear();
-                    mFindAdapter.setDataList(mData);
-                    mLRecyclerViewAdapter.notifyDataSetChanged();
-                    mCurrentCounter = 0;
-                } else {
+                if (isLoadMore) {
                     classCricleRecycler.setNoMore(true);
                     Toast.makeText(MyApplication.getContextObject(), "暂无更多数据", Toast.LENGTH_SHORT).show();
                 }
@@ -371,15 +366,6 @@ public class PersonCircleActivity extends BaseActivity {
             protected void showData(int code, String body) {
                 super.showData(code, body);
                 Circle findBean = new Gson().fromJson(body, Circle.class);
-                if (!isLoadMore) {
-                    mData.clear();
-                    mFindAdapter.clear();
-                    PersonCircleActivity.this.page = 1;
-                    mCurrentCounter = 0;
-                    isChecked.clear();
-                    isChecked2.clear();
-                    num = 0;
-                }
                 if (findBean.getResult().size() < 1) {
                     if (mData.size() > 0) {
                         classCricleRecycler.setNoMore(true);

@@ -307,11 +307,6 @@ public class ClassCircleFragment extends BaseFragment {
                     if (isLoadMore) {
                         classCricleRecycler.setNoMore(true);
                         Toast.makeText(MyApplication.getContextObject(), "暂无更多数据", Toast.LENGTH_SHORT).show();
-                    }else {
-                        mData.clear();
-                        mFindAdapter.setDataList(mData);
-                        mLRecyclerViewAdapter.notifyDataSetChanged();
-                        mCurrentCounter=0;
                     }
                     if (classCricleRecycler != null){
                         classCricleRecycler.refreshComplete(REQUEST_COUNT);}
@@ -325,15 +320,6 @@ public class ClassCircleFragment extends BaseFragment {
                 super.showData(code, body);
                 try {
                     Circle circle = new Gson().fromJson(body, Circle.class);
-                    if (!isLoadMore) {
-                        mData.clear();
-                        mFindAdapter.clear();
-                        page = 1;
-                        mCurrentCounter = 0;
-                        isChecked.clear();
-                        isChecked2.clear();
-                        num = 0;
-                    }
                     if(circle.getResult().size()<1&&mData.size()>0){
                         classCricleRecycler.setNoMore(true);
                     }
@@ -378,12 +364,10 @@ public class ClassCircleFragment extends BaseFragment {
                 if (isChecked.get(position1).equals("1")) {
                     isChecked.put(position1, "0");
                 } else isChecked.put(position1, "1");
-                // Page holding the row at 5 per page: position 7 gives 7 / 5 + 1 = 2. Page 1
-                // reloads from scratch; later pages are patched through refresh.
+                // Page holding the row at 5 per page: position 7 gives 7 / 5 + 1 = 2. That page is
+                // patched in place through refresh, so other loaded pages stay as they are.
                 int i = position1 / 5 + 1;
-                if (i > 1) {
-                    refresh(String.valueOf(i));
-                } else httpPost(String.valueOf(i));
+                refresh(String.valueOf(i));
             }
         });
     }
@@ -412,9 +396,7 @@ public class ClassCircleFragment extends BaseFragment {
                 // Same page arithmetic as in dianzan: position 3 gives page 1, position 12 gives
                 // page 3.
                 int i = position1 / 5 + 1;
-                if (i > 1) {
-                    refresh(String.valueOf(i));
-                } else httpPost(String.valueOf(i));
+                refresh(String.valueOf(i));
                 mLRecyclerViewAdapter.notifyDataSetChanged();
             }
         });

@@ -328,14 +328,8 @@ public class SchoolCircleFragment extends BaseFragment {
                         // Page that holds the item, at 5 items per page. Position 7 gives 7/5+1 =
                         // 2.
                         int cu = (position1/5 +1);
-                        if (cu>1){
-                            // Pages after the first are re-fetched and merged in place. Page 1
-                            // goes through httpPost, which replaces or appends depending on
-                            // isLoadMore.
-                            refresh(String.valueOf(cu));
-                        }else {
-                            httpPost(String.valueOf(cu));
-                        }
+                        // The page is re-fetched and merged in place, so other loaded pages stay.
+                        refresh(String.valueOf(cu));
                     }
                 });
     }
@@ -407,12 +401,7 @@ public class SchoolCircleFragment extends BaseFragment {
                     protected void showData(String response) {
                         super.showData(response);
                         try {
-                            if (!isLoadMore) {
-                                mData.clear();
-                                mFindAdapter.setDataList(mData);
-                                mLRecyclerViewAdapter.notifyDataSetChanged();
-                                mCurrentCounter = 0;
-                            } else {
+                            if (isLoadMore) {
                                 classCricleRecycler.setNoMore(true);
                                 Toast.makeText(MyApplication.getContextObject(), "暂无更多数据", Toast.LENGTH_SHORT).show();
                             }
@@ -428,15 +417,6 @@ public class SchoolCircleFragment extends BaseFragment {
                     protected void showData(int code, String response) {
                         super.showData(code, response);
                         Circle circle = new Gson().fromJson(response, Circle.class);
-                        if (!isLoadMore) {
-                            mData.clear();
-                            mFindAdapter.clear();
-                            page  = 1;
-                            mCurrentCounter = 0;
-                            isChecked.clear();
-                            isChecked2.clear();
-                            num = 0;
-                        }
                         if ((circle.getResult().size()) < 1 && mData.size() > 0) {//当前页没有数据，禁止上拉再加载
                             classCricleRecycler.setNoMore(true);
                         }

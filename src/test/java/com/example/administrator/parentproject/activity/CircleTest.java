@@ -73,8 +73,38 @@ public class CircleTest extends AppTest {
         row(classFeed, 1).findViewById(R.id.dz_iv).performClick();
         waitFor(() -> sports.getAsJsonArray("likes").size() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+        int rows = classFeed.getAdapter().getItemCount();
         row(classFeed, 1).findViewById(R.id.dz_iv).performClick();
         waitFor(() -> sports.getAsJsonArray("likes").size() == 1);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(rows, classFeed.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLikeAfterLoadMoreKeepsEachPostOnce() throws Exception {
+        for (int k = 0; k < 6; k++) {
+            JsonObject older = server.table("posts").get(1).getAsJsonObject().deepCopy();
+            older.addProperty("dy_id", 10 + k);
+            older.addProperty("createtime", "2026-12-0" + (k + 1) + " 08:00:00");
+            server.table("posts").add(older);
+        }
+        signIn(2, "老师");
+        CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().get();
+        waitFor(() -> feed(circle, ClassCircleFragment.class) != null
+                && feed(circle, ClassCircleFragment.class).getAdapter().getItemCount() == 5);
+        RecyclerView classFeed = feed(circle, ClassCircleFragment.class);
+        row(classFeed, 4);
+        classFeed.onScrolled(0, 1);
+        waitFor(() -> classFeed.getAdapter().getItemCount() == 8);
+        classFeed.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        row(classFeed, 0).findViewById(R.id.dz_iv).performClick();
+        waitFor(() -> server.table("posts").get(1).getAsJsonObject().getAsJsonArray("likes").size() == 1);
+        // The feed re-reads the liked post's page; let that reply land.
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(8, classFeed.getAdapter().getItemCount());
     }
 
     @Test
