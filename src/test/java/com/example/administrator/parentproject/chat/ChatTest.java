@@ -17,8 +17,11 @@ import com.example.administrator.parentproject.chat.view.MyEditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
+
+import valmelio.net.chat.helper.DBSessionDao;
 
 public class ChatTest extends AppTest {
 
@@ -139,5 +142,35 @@ public class ChatTest extends AppTest {
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(com.example.administrator.parentproject.activity.ynjd.YnjdTcActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aReceivedMessageListsItsConversationWhichALongPressDeletes() throws Exception {
+        signIn(2, "老师");
+        com.example.administrator.parentproject.activity.MainActivity main =
+                Robolectric.buildActivity(com.example.administrator.parentproject.activity.MainActivity.class).setup().get();
+        new Thread(new PushClient(InetAddress.getByName("127.0.0.1"), 62004, 2, "2",
+                ApplicationProvider.getApplicationContext())).start();
+        waitFor(() -> server.connected(2));
+        com.google.gson.JsonObject message = new com.google.gson.JsonObject();
+        message.addProperty("time", "2026-12-17 08:00:00");
+        message.addProperty("msg", "老师好");
+        message.addProperty("from_id", "1");
+        message.addProperty("to_id", "2");
+        message.addProperty("qun_id", "-1");
+        server.push(2, message);
+        waitFor(() -> DBSessionDao.getInstance().queryAll("2").size() == 1);
+
+        main.findViewById(R.id.message_linear).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView sessions = main.findViewById(R.id.ddjl_lv);
+        waitFor(() -> sessions.getAdapter().getCount() == 2);
+        sessions.getOnItemLongClickListener().onItemLongClick(sessions, sessions.getAdapter().getView(1, null, sessions), 1, 1);
+        shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.tv_del_chat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getWindow().getDecorView().findViewById(R.id.tv_del).performClick();
+        waitFor(() -> "消息清空成功".equals(ShadowToast.getTextOfLatestToast()) && sessions.getAdapter().getCount() == 1);
+        assertEquals(0, DBSessionDao.getInstance().queryAll("2").size());
     }
 }
