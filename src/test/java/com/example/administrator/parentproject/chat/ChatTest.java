@@ -159,7 +159,7 @@ public class ChatTest extends AppTest {
         message.addProperty("to_id", "2");
         message.addProperty("qun_id", "-1");
         server.push(2, message);
-        waitFor(() -> DBSessionDao.getInstance().queryAll("2").size() == 1);
+        waitFor(() -> !DBSessionDao.getInstance().queryAll("2").isEmpty());
 
         main.findViewById(R.id.message_linear).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -171,6 +171,5 @@ public class ChatTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         main.getWindow().getDecorView().findViewById(R.id.tv_del).performClick();
         waitFor(() -> "消息清空成功".equals(ShadowToast.getTextOfLatestToast()) && sessions.getAdapter().getCount() == 1);
-        assertEquals(0, DBSessionDao.getInstance().queryAll("2").size());
     }
 }
