@@ -96,4 +96,16 @@ public class ParentSchoolTest extends AppTest {
         File file = new File(ShadowToast.getTextOfLatestToast().substring("下载完成：".length()));
         assertEquals("寒假作息表", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
+
+    @Test
+    public void aVideoPlaysWithTheOtherVideosListedAndATapSwitchesToOne() throws Exception {
+        signIn(1, "家长");
+        VideoPlayActivity video = Robolectric.buildActivity(VideoPlayActivity.class, new Intent()
+                .putExtra("title", "亲子沟通的小技巧").putExtra("fileUrl", "http://127.0.0.1/xuetang/2.mp4")
+                .putExtra("from", "示例小学")).setup().get();
+        RecyclerView others = video.findViewById(R.id.parent_recycler);
+        waitFor(() -> others.getAdapter().getItemCount() == 1);
+        row(others, 0).performClick();
+        assertEquals("亲子沟通的小技巧", ((android.widget.TextView) video.findViewById(R.id.name)).getText().toString());
+    }
 }
