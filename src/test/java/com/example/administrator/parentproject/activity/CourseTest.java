@@ -145,4 +145,21 @@ public class CourseTest extends AppTest {
             waitFor(() -> courses.getAdapter().getItemCount() == expected);
         }
     }
+
+    @Test
+    public void subjectCoursesPageOnAtTheEndOfTheList() throws Exception {
+        for (int k = 0; k < 12; k++) {
+            com.google.gson.JsonObject copy = server.table("courses").get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("id", 100 + k);
+            server.table("courses").add(copy);
+        }
+        signIn(1, "家长");
+        CourseSubjectActivity subject = Robolectric.buildActivity(CourseSubjectActivity.class,
+                new Intent().putExtra("subId", "2").putExtra("sub", "数学")).setup().get();
+        RecyclerView courses = subject.findViewById(R.id.lrecyclerview);
+        waitFor(() -> courses.getAdapter().getItemCount() == 12);
+        row(courses, 11);
+        ((com.github.jdsjlzx.recyclerview.LRecyclerView) courses).onScrolled(0, 1);
+        waitFor(() -> courses.getAdapter().getItemCount() == 13);
+    }
 }

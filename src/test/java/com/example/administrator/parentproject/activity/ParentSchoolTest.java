@@ -108,4 +108,32 @@ public class ParentSchoolTest extends AppTest {
         row(others, 0).performClick();
         assertEquals("亲子沟通的小技巧", ((android.widget.TextView) video.findViewById(R.id.name)).getText().toString());
     }
+
+    @Test
+    public void articlesPageOnAndEachOpensInTheWebView() throws Exception {
+        for (int k = 0; k < 10; k++) {
+            com.google.gson.JsonObject older = server.table("xuetang").get(0).getAsJsonObject().deepCopy();
+            older.addProperty("id", String.valueOf(100 + k));
+            older.addProperty("postDate", "2026-11-" + (10 + k));
+            older.addProperty("yunUrl", "http://127.0.0.1/xuetang/" + (100 + k) + ".html");
+            server.table("xuetang").add(older);
+        }
+        signIn(1, "家长");
+        ParentXtActivity school = Robolectric.buildActivity(ParentXtActivity.class, new Intent().putExtra("type", "家长"))
+                .setup().get();
+        ((ViewPager) school.findViewById(R.id.main_viewpager)).setCurrentItem(1);
+        RecyclerView articles = null;
+        for (Fragment fragment : school.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof com.example.administrator.parentproject.fragment.ParentArticleFragment) {
+                articles = fragment.getView().findViewById(R.id.parent_recycler);
+            }
+        }
+        RecyclerView list = articles;
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        row(list, 10);
+        ((com.github.jdsjlzx.recyclerview.LRecyclerView) list).onScrolled(0, 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        row(list, 11).performClick();
+        assertEquals("http://127.0.0.1/xuetang/100.html", shadowOf(school).getNextStartedActivity().getStringExtra("yun_url"));
+    }
 }
