@@ -139,4 +139,29 @@ public class LiveTest extends AppTest {
         waitFor(() -> courses.getData().size() == 1);
         assertEquals("英语口语直播课", ((ZbKcBean.CourseBean) courses.getData().get(0)).getName());
     }
+
+    @Test
+    public void aSearchInTheLiveListKeepsItsWordOnTheNextPage() throws Exception {
+        for (int k = 0; k < 10; k++) {
+            com.google.gson.JsonObject copy = server.table("liveCourses").get(1).getAsJsonObject().deepCopy();
+            copy.addProperty("cid", String.valueOf(300 + k));
+            server.table("liveCourses").add(copy);
+        }
+        signIn(1, "家长");
+        ZbListActivity list = Robolectric.buildActivity(ZbListActivity.class, new Intent().putExtra("kc_type", 0)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_zb_list);
+        BaseQuickAdapter<?, ?> courses = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        waitFor(() -> courses.getData().size() == 10);
+        list.findViewById(R.id.tv_title).performClick();
+        Intent toSearch = shadowOf(list).getNextStartedActivity();
+        shadowOf(list).receiveResult(toSearch, android.app.Activity.RESULT_OK, new Intent().putExtra("result", "英语"));
+        waitFor(() -> courses.getData().size() == 10 && ((ZbKcBean.CourseBean) courses.getData().get(0)).getName().equals("英语口语直播课"));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 6000);
+        waitFor(() -> courses.getData().size() == 11);
+        for (Object course : courses.getData()) {
+            assertEquals("英语口语直播课", ((ZbKcBean.CourseBean) course).getName());
+        }
+    }
 }
