@@ -57,6 +57,8 @@ public class CourseTest extends AppTest {
         server.user(1).addProperty("coin", 50);
         CoursePlayActivity play = open(1);
         RecyclerView sections = play.findViewById(R.id.recyclerview);
+        row(sections, 0).performClick();
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
         row(sections, 1).performClick();
         assertEquals("此视频需要购买", ShadowToast.getTextOfLatestToast());
 
