@@ -63,7 +63,8 @@ public class CourseTest extends AppTest {
         assertEquals("此视频需要购买", ShadowToast.getTextOfLatestToast());
 
         buy(play);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv) != null);
         assertEquals("确定购买《一年级数学上册》吗？",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.qd).performClick();
