@@ -34,6 +34,7 @@ import valmelio.net.chatroom.bean.ZbKcBean;
 import valmelio.net.chatroom.ui.activity.SearchCourseActivity;
 import valmelio.net.chatroom.ui.activity.ZbListActivity;
 import valmelio.net.chatroom.ui.activity.KcDetailActivity;
+import valmelio.net.chatroom.ui.activity.PlaybackActivity;
 
 public class LiveTest extends AppTest {
 
@@ -163,5 +164,14 @@ public class LiveTest extends AppTest {
         for (Object course : courses.getData()) {
             assertEquals("英语口语直播课", ((ZbKcBean.CourseBean) course).getName());
         }
+    }
+
+    @Test
+    public void anEndedClassOpensItsReplay() throws Exception {
+        KcDetailActivity detail = detail("201", "进入班级");
+        detail.findViewById(R.id.tv_baoming).performClick();
+        Intent replay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PlaybackActivity.class.getName(), replay.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/replay/201.mp4", replay.getStringExtra("url"));
     }
 }
