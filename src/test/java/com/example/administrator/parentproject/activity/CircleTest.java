@@ -34,12 +34,6 @@ public class CircleTest extends AppTest {
         return null;
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private CircleActivity open() throws Exception {
         CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().get();

@@ -22,12 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class CourseTest extends AppTest {
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 3000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private CoursePlayActivity open(int courseId) throws Exception {
         signIn(1, "家长");

@@ -46,21 +46,12 @@ public class ParentSchoolTest extends AppTest {
         search.findViewById(R.id.nosure).performClick();
         RecyclerView results = search.findViewById(R.id.search_recycler);
         waitFor(() -> results.getAdapter().getItemCount() == 1);
-        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        results.layout(0, 0, 1080, 3000);
-        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(results, 0).performClick();
         Intent article = shadowOf(search).getNextStartedActivity();
         assertEquals(ParentWebActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("http://127.0.0.1/xuetang/1.html", article.getStringExtra("yun_url"));
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 3000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     /** The n-th media page's view (0 videos, 1 documents, 2 other files). */
     private static View media(ParentXtActivity school, int n) {

@@ -53,11 +53,8 @@ public class ProfileTest extends AppTest {
         ModifyGidActivity picker = Robolectric.buildActivity(ModifyGidActivity.class).setup().get();
         RecyclerView grades = picker.findViewById(R.id.rv_user_gid);
         waitFor(() -> grades.getAdapter() != null && grades.getAdapter().getItemCount() == 7);
-        grades.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        grades.layout(0, 0, 1080, 3000);
         // rows: 小学, 一年级, 二年级, 三年级, 初中, 初一, 初二
-        grades.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.tv_grade).performClick();
+        row(grades, 6).findViewById(R.id.tv_grade).performClick();
         waitFor(() -> picker.isFinishing());
         assertEquals("初二", shadowOf(picker).getResultIntent().getStringExtra("gid_name"));
         assertEquals("8", server.user(3).get("gid").getAsString());

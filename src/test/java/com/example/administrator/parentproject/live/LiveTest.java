@@ -116,10 +116,7 @@ public class LiveTest extends AppTest {
         room.findViewById(R.id.tv_gift).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView gifts = room.getWindow().getDecorView().findViewById(R.id.rv_list_msg);
-        gifts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        gifts.layout(0, 0, 1080, 1000);
-        gifts.findViewHolderForAdapterPosition(2).itemView.performClick();
+        row(gifts, 2).performClick();
         waitFor(() -> lines.getAdapter().getCount() == 2);
         assertEquals("10000001：[掌声]", lines.getAdapter().getItem(1));
     }
@@ -157,9 +154,7 @@ public class LiveTest extends AppTest {
         Intent toSearch = shadowOf(list).getNextStartedActivity();
         shadowOf(list).receiveResult(toSearch, android.app.Activity.RESULT_OK, new Intent().putExtra("result", "英语"));
         waitFor(() -> courses.getData().size() == 10 && ((ZbKcBean.CourseBean) courses.getData().get(0)).getName().equals("英语口语直播课"));
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 6000);
+        layOut(rows);
         waitFor(() -> courses.getData().size() == 11);
         for (Object course : courses.getData()) {
             assertEquals("英语口语直播课", ((ZbKcBean.CourseBean) course).getName());
