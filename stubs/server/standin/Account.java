@@ -8,11 +8,38 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
 
 import static standin.AppServer.num;
 import static standin.AppServer.str;
 
 class Account {
+
+    /** WeChat's sign-in (a plain stand-in): the code from the WeChat app for a token and an openid, then that user's profile. */
+    static JsonObject weChat(AppServer s, String path, Map<String, String> form) {
+        JsonObject reply = new JsonObject();
+        if (path.endsWith("/oauth2/access_token")) {
+            String openid = "wx" + form.getOrDefault("code", "");
+            String token = UUID.randomUUID().toString();
+            s.weChatTokens.put(token, openid);
+            reply.addProperty("access_token", token);
+            reply.addProperty("expires_in", 7200);
+            reply.addProperty("openid", openid);
+            reply.addProperty("unionid", openid);
+        } else if (s.weChatTokens.containsKey(form.get("access_token"))) {
+            String openid = s.weChatTokens.get(form.get("access_token"));
+            reply.addProperty("openid", openid);
+            reply.addProperty("unionid", openid);
+            reply.addProperty("nickname", "微信用户" + openid.substring(2));
+            reply.addProperty("sex", 1);
+            reply.addProperty("headimgurl", "");
+        } else {
+            reply.addProperty("errcode", 40001);
+            reply.addProperty("errmsg", "invalid credential, access_token is invalid");
+        }
+        return reply;
+    }
 
     static void register(AppServer s) {
         s.action("get_user_vcode", s::sendCode);

@@ -64,6 +64,8 @@ public class AppServer {
     public final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
+    /** WeChat access tokens that the sign-in stand-in issued, with the openid each one is for. */
+    final Map<String, String> weChatTokens = new HashMap<>();
     private final Map<String, Action> actions = new HashMap<>();
     private final Map<String, Action> signActions = new HashMap<>();
     private final Map<Integer, List<PrintWriter>> pushClients = new HashMap<>();
@@ -266,6 +268,15 @@ public class AppServer {
                 uploads.put(path, body);
             }
             send(exchange, 200, "");
+            return;
+        }
+        if (path.startsWith("/sns/")) {
+            // WeChat's own web API, which answers with its plain JSON rather than the app's envelope.
+            JsonObject reply;
+            synchronized (this) {
+                reply = Account.weChat(this, path, parseForm(body, exchange.getRequestURI().getRawQuery()));
+            }
+            send(exchange, 200, reply.toString());
             return;
         }
         String action = path.substring(path.lastIndexOf('/') + 1);

@@ -10,7 +10,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -18,11 +20,16 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.AppServer;
+import valmelio.net.chat.helper.DBChatDao;
+import valmelio.net.chat.helper.DBSessionDao;
+import valmelio.net.chat.helper.DbNotifDao;
 
 /** Starts the server stand-in on its default data for each test, and waits for replies on the main looper. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +39,14 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         server = AppServer.start(data());
+        // The chat stores keep one database, and FileProvider its folders, for the whole run; each test starts as a new process.
+        DBChatDao.getInstance().clearAll();
+        DbNotifDao.getInstance().clearAll();
+        DBSessionDao.getInstance().clearEarlyTime("\uffff");
+        ShadowToast.reset();
+        Field fileRoots = FileProvider.class.getDeclaredField("sCache");
+        fileRoots.setAccessible(true);
+        ((Map<?, ?>) fileRoots.get(null)).clear();
     }
 
     /** The data the server starts from; a test class may write its own. */
@@ -58,9 +73,12 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
-        // Lets a tap's pending re-enable run, so the next test's first tap is not taken for a double tap.
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
+        try {
+            // Lets a tap's pending re-enable run, so the next test's first tap is not taken for a double tap.
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            server.stop();
+        }
     }
 
     /** Runs the main looper's due tasks until the condition holds (replies arrive from other threads). */

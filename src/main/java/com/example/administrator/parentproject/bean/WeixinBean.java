@@ -1,10 +1,14 @@
 package com.example.administrator.parentproject.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 public class WeixinBean {
     private String nickname;
+    @SerializedName("figureurl_qq_1")
     private String figureurlQq1;
     private String gender;
     private String unionid;
+    @SerializedName("access_token")
     private String accessToken;
     private String openid;
     private String headimgurl;

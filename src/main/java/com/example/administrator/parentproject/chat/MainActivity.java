@@ -1113,6 +1113,9 @@ public class MainActivity extends Activity implements OnClickListener,
 			public void run() {
 				try {
 					page++;
+					// The older page is built here and added to infos on the main thread, so the
+					// list's adapter never changes under it.
+					LinkedList<ChatInfo> older = new LinkedList<ChatInfo>();
 					if ("2".equals(chattype)) {
 						List<ChatRecord> list = DBChatDao.getInstance()
 								.queryAll1(Integer.parseInt(qunid), page);
@@ -1123,10 +1126,10 @@ public class MainActivity extends Activity implements OnClickListener,
 						for (int i = 0; i < list.size(); i++) {
 							ChatRecord cr = list.get(i);
 							if (userId.equals("" + cr.getSenderid())) {
-								infos.addFirst(getChatInfoTo(cr.getMsg(),
+								older.addFirst(getChatInfoTo(cr.getMsg(),
 										cr.getCreatetime()));
 							} else {
-								infos.addFirst(getChatInfoFrom(cr.getMsg(),
+								older.addFirst(getChatInfoFrom(cr.getMsg(),
 										cr.getCreatetime(), chattype,
 										cr.getIconurl(), cr.getUsername(),
 										"" + cr.getSenderid()));
@@ -1140,17 +1143,17 @@ public class MainActivity extends Activity implements OnClickListener,
 						for (int i = 0; i < list.size(); i++) {
 							ChatRecord cr = list.get(i);
 							if (userId.equals("" + cr.getSenderid())) {
-								infos.addFirst(getChatInfoTo(cr.getMsg(),
+								older.addFirst(getChatInfoTo(cr.getMsg(),
 										cr.getCreatetime()));
 							} else {
-								infos.addFirst(getChatInfoFrom(cr.getMsg(),
+								older.addFirst(getChatInfoFrom(cr.getMsg(),
 										cr.getCreatetime(), chattype,
 										"" + cr.getSenderid()));
 							}
 						}
 					}
 					sleep(1000);
-					Message msg = mHandler.obtainMessage(0);
+					Message msg = mHandler.obtainMessage(0, older);
 					mHandler.sendMessage(msg);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
@@ -1177,8 +1180,8 @@ public class MainActivity extends Activity implements OnClickListener,
 		public void handleMessage(Message msg) {
 			if (msg.what == 0) {
 				Log.e("00000000000000000", "00000000000000000000");
-				// Rebuilds the adapter on the main thread after the background load has finished
-				// changing infos.
+				// Adds the older page and rebuilds the adapter on the main thread.
+				infos.addAll(0, (List<ChatInfo>) msg.obj);
 				mLvAdapter = new ChatLVAdapter(MyApplication.getContextObject(),
 						infos);
 				mListView.setAdapter(mLvAdapter);

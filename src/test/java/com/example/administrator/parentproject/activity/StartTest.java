@@ -4,27 +4,46 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.example.administrator.parentproject.AppTest;
 import com.example.administrator.parentproject.R;
+import com.example.administrator.parentproject.app.MyApplication;
+import com.example.administrator.parentproject.fragment.ChatFragment;
+import com.example.administrator.parentproject.fragment.ChildFragment;
+import com.example.administrator.parentproject.fragment.PersonFragment;
+import com.example.administrator.parentproject.fragment.TeacherWorkFragment;
+import com.example.administrator.parentproject.fragment.shuangshi.NewMainFragment;
+import com.example.administrator.parentproject.wxapi.WXEntryActivity;
 import com.example.administrator.parentproject.chat.PushClient;
 
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import valmelio.net.chat.helper.DBChatDao;
+import valmelio.net.chat.helper.DbNotifDao;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,8 +57,12 @@ public class StartTest extends AppTest {
 
     /** Logs in as the default teacher on the login screen and gives the way to the main screen. */
     private Intent logIn(Intent toLogin) throws Exception {
+        return logIn(toLogin, "13800000002");
+    }
+
+    private Intent logIn(Intent toLogin, String mobile) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
-        ((EditText) login.findViewById(R.id.phone_num)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.phone_num)).setText(mobile);
         ((EditText) login.findViewById(R.id.pwd_num)).setText("123456");
         login.findViewById(R.id.login_register).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
@@ -64,6 +87,104 @@ public class StartTest extends AppTest {
         waitFor(() -> !main.getSharedPreferences("class_info", 0).getAll().isEmpty());
         assertEquals("1班", main.getSharedPreferences("class_info", 0).getString("1", ""));
         assertNotNull(main.findViewById(R.id.linear_main));
+
+        SplashActivity next = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(MainActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The page that the main screen shows now. */
+    private static Fragment shown(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (!fragment.isHidden()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void eachRoleGetsItsTabs() throws Exception {
+        Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID, "device-a");
+        String[] mobiles = {"13800000001", "13800000002", "13800000003"};
+        Class<?>[] childPages = {ChildFragment.class, TeacherWorkFragment.class, null};
+        for (int i = 0; i < mobiles.length; i++) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn(new Intent(), mobiles[i])).setup().get();
+            assertEquals(NewMainFragment.class, shown(main).getClass());
+            main.findViewById(R.id.message_linear).performClick();
+            assertEquals(ChatFragment.class, shown(main).getClass());
+            if (childPages[i] == null) {
+                assertEquals(View.GONE, main.findViewById(R.id.child_linear).getVisibility());
+            } else {
+                main.findViewById(R.id.child_linear).performClick();
+                assertEquals(childPages[i], shown(main).getClass());
+            }
+            main.findViewById(R.id.me_linear).performClick();
+            assertEquals(PersonFragment.class, shown(main).getClass());
+            main.findViewById(R.id.course_linear).performClick();
+            assertEquals(NewMainFragment.class, shown(main).getClass());
+        }
+    }
+
+    @Test
+    public void weChatSignInFromItsAuthResponseOpensMainScreen() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "4f1a";
+        resp.state = MyApplication.uuid;
+        resp.country = "CN";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.token = "com.tencent.mm.openapi.token";
+        args.content = "weixin://sendresp?appid=" + MyApplication.WXAPP_ID;
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        Intent fromWeChat = shadowOf((Application) app).getNextStartedActivity();
+
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).create().get();
+        waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+        JsonObject user = server.table("users").get(server.table("users").size() - 1).getAsJsonObject();
+        assertEquals("wx4f1a", user.get("wechat_id").getAsString());
+        assertEquals(user.get("id").getAsInt(), app.getSharedPreferences("user", 0).getInt("userid", 0));
+    }
+
+    @Test
+    public void aCircleNoticeLightsTheUnreadMarkAndAHomeworkNoticeIsKeptForAStudent() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        signIn(1, "家长");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ImageView mark = main.findViewById(R.id.message_iv);
+        assertEquals(R.mipmap.message, shadowOf(mark.getDrawable()).getCreatedFromResId());
+        new Thread(new PushClient(InetAddress.getByName("127.0.0.1"), 62004, 1, "1", app)).start();
+        waitFor(() -> server.connected(1));
+        server.push(1, notice("班级圈#李老师赞了你的动态#5"));
+        waitFor(() -> shadowOf(mark.getDrawable()).getCreatedFromResId() == R.mipmap.newmsg1);
+        assertEquals("李老师赞了你的动态#5", DbNotifDao.getInstance().query("1").get(0).getContent());
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(R.mipmap.newmsg1, shadowOf(((ImageView) next.findViewById(R.id.message_iv)).getDrawable()).getCreatedFromResId());
+
+        signIn(3, "学生");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        new Thread(new PushClient(InetAddress.getByName("127.0.0.1"), 62004, 3, "3", app)).start();
+        waitFor(() -> server.connected(3));
+        server.push(3, notice("作业#第三单元练习"));
+        waitFor(() -> DbNotifDao.getInstance().query("3").size() == 1);
+        assertEquals("第三单元练习", DbNotifDao.getInstance().query("3").get(0).getContent());
+    }
+
+    private static JsonObject notice(String text) {
+        JsonObject message = new JsonObject();
+        message.addProperty("time", "2026-12-17 08:00:00");
+        message.addProperty("msg", text);
+        message.addProperty("from_id", "-1");
+        message.addProperty("qun_id", "-1");
+        return message;
     }
 
     @Test
@@ -166,12 +287,7 @@ public class StartTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.me_linear).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View me = null;
-        for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof com.example.administrator.parentproject.fragment.PersonFragment) {
-                me = fragment.getView();
-            }
-        }
+        View me = shown(main).getView();
         TextView balance = me.findViewById(R.id.rb);
         waitFor(() -> balance.getText().toString().contains("100"));
         assertEquals("王芳", ((TextView) me.findViewById(R.id.meName)).getText().toString());
@@ -198,5 +314,70 @@ public class StartTest extends AppTest {
             waitFor(() -> next.equals(label.getText().toString()));
             assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void teacherStartsAndEndsALessonAndAnExam() throws Exception {
+        signIn(2, "老师");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.me_linear).performClick();
+        View me = shown(main).getView();
+        waitFor(() -> me.findViewById(R.id.ll_exam).getVisibility() == View.VISIBLE);
+        me.findViewById(R.id.shang_ke).performClick();
+        Dialog lesson = ShadowDialog.getLatestDialog();
+        lesson.findViewById(R.id.ll_class_choose).performClick();
+        pick(0);
+        lesson.findViewById(R.id.ll_subject_choose).performClick();
+        pick(1);
+        lesson.findViewById(R.id.sure).performClick();
+        waitFor(() -> "一键下课".equals(((TextView) me.findViewById(R.id.sk_state)).getText().toString()));
+        assertEquals("数学", server.table("classes").get(0).getAsJsonObject().get("lesson").getAsString());
+        shadowOf(Looper.getMainLooper()).idle();
+        me.findViewById(R.id.shang_ke).performClick();
+        waitFor(() -> "一键下课成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(false, server.table("classes").get(0).getAsJsonObject().has("lesson"));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        me.findViewById(R.id.ll_exam).performClick();
+        Intent toExam = shadowOf(main).getNextStartedActivity();
+        ExamSettingActivity exam = Robolectric.buildActivity(ExamSettingActivity.class, toExam).setup().get();
+        ListView classes = exam.findViewById(R.id.list_view);
+        waitFor(() -> classes.getAdapter() != null);
+        classes.setItemChecked(0, true);
+        exam.findViewById(R.id.exam_start).performClick();
+        waitFor(exam::isFinishing);
+        shadowOf(main).receiveResult(toExam, shadowOf(exam).getResultCode(), null);
+        TextView examLabel = me.findViewById(R.id.exam);
+        assertEquals("结束考试", examLabel.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        me.findViewById(R.id.ll_exam).performClick();
+        pick(0);
+        waitFor(() -> "考试设置".equals(examLabel.getText().toString()));
+        assertEquals(false, server.table("classes").get(0).getAsJsonObject().has("exam"));
+    }
+
+    /** Taps a row of the bottom list that is showing. */
+    private static void pick(int position) {
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.xk_sx_lv);
+        shadowOf(list).performItemClick(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void teacherSetsTheStandardSignInTimeOfTheirClasses() throws Exception {
+        signIn(2, "老师");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.me_linear).performClick();
+        View me = shown(main).getView();
+        waitFor(() -> me.findViewById(R.id.send_linear).getVisibility() == View.VISIBLE);
+        me.findViewById(R.id.send_linear).performClick();
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup wheels = (ViewGroup) picker.getChildAt(0);
+        ((NumberPicker) wheels.getChildAt(0)).setValue(7);
+        ((NumberPicker) wheels.getChildAt(1)).setValue(30);
+        picker.getChildAt(1).performClick();
+        waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("07:30", server.table("classes").get(0).getAsJsonObject().get("signInTime").getAsString());
+        assertEquals("07:30", ((TextView) me.findViewById(R.id.currentTime)).getText().toString());
     }
 }

@@ -4,9 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -15,15 +29,32 @@ import com.example.administrator.parentproject.R;
 import com.example.administrator.parentproject.chat.bean.ChatInfo;
 import com.example.administrator.parentproject.chat.view.MyEditText;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 
+import valmelio.net.chat.helper.DBChatDao;
 import valmelio.net.chat.helper.DBSessionDao;
+import valmelio.net.chat.model.ChatRecord;
 
 public class ChatTest extends AppTest {
+
+    @Before
+    public void clearTheSendGuard() throws Exception {
+        // The send button's three-second guard is static, so it outlives a test; a new process starts with it clear.
+        Field lastSend = MainActivity.class.getDeclaredField("lastClickTime");
+        lastSend.setAccessible(true);
+        lastSend.setLong(null, 0);
+    }
 
     private static Intent chatWith(String toId, String name) {
         return new Intent().putExtra("chatType", "1").putExtra("toid", toId).putExtra("qunid", "-1")
@@ -171,5 +202,111 @@ public class ChatTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         main.getWindow().getDecorView().findViewById(R.id.tv_del).performClick();
         waitFor(() -> "消息清空成功".equals(ShadowToast.getTextOfLatestToast()) && sessions.getAdapter().getCount() == 1);
+    }
+    @Test
+    public void aStoredConversationShowsItsUnreadMarkUntilItIsOpened() throws Exception {
+        signIn(2, "老师");
+        DBChatDao.getInstance().insert(new ChatRecord(1, 2, "老师好", "2026年12月17日 08点00分00秒", "-1"));
+        DBSessionDao.getInstance().saveSession(1, 2,
+                new ChatRecord(1, 2, "老师好", "2026年12月17日 08点00分00秒", "-1", "", "王芳", "0"));
+        ActivityController<com.example.administrator.parentproject.activity.MainActivity> controller =
+                Robolectric.buildActivity(com.example.administrator.parentproject.activity.MainActivity.class).setup();
+        controller.get().findViewById(R.id.message_linear).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView sessions = controller.get().findViewById(R.id.ddjl_lv);
+        assertEquals(View.VISIBLE, sessions.getAdapter().getView(1, null, sessions).findViewById(R.id.readed).getVisibility());
+
+        shadowOf(sessions).performItemClick(1);
+        Intent toChat = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals("1", toChat.getStringExtra("toid"));
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView reread = controller.get().findViewById(R.id.ddjl_lv);
+        assertEquals(View.GONE, reread.getAdapter().getView(1, null, reread).findViewById(R.id.readed).getVisibility());
+    }
+
+    @Test
+    public void aTeachersClassGroupChatShowsItsHistoryAndSendsToTheClass() throws Exception {
+        signIn(2, "老师");
+        DBChatDao.getInstance().insert(new ChatRecord(1, 2, "收到", "2026年12月17日 08点00分00秒", "1", "", "王芳"));
+        MainActivity group = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("chatType", "2")
+                .putExtra("qunid", "1").putExtra("nickName", "一年级1班").putExtra("avatar", "")).setup().get();
+        ListView list = group.findViewById(R.id.message_chat_listview);
+        assertEquals("收到", ((ChatInfo) list.getAdapter().getItem(0)).content);
+
+        ((MyEditText) group.findViewById(R.id.input_sms)).setText("明天春游");
+        group.findViewById(R.id.send_sms).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals(1, ((ChatInfo) list.getAdapter().getItem(1)).fromOrTo);
+        com.google.gson.JsonObject sent = server.table("messages").get(0).getAsJsonObject();
+        assertEquals("明天春游", sent.get("msg").getAsString());
+        assertEquals("1", sent.get("qun_id").getAsString());
+    }
+
+    @Test
+    public void anEmojiFromThePickerIsSentAndShownAsItsImage() throws Exception {
+        signIn(2, "老师");
+        MainActivity chat = Robolectric.buildActivity(MainActivity.class, chatWith("1", "王芳")).setup().get();
+        chat.findViewById(R.id.image_face).performClick();
+        ViewPager pager = chat.findViewById(R.id.face_viewpager);
+        layOut(pager);
+        GridView faces = (GridView) pager.getChildAt(0);
+        layOut(faces);
+        faces.performItemClick(faces.getChildAt(0), 0, 0);
+        MyEditText input = chat.findViewById(R.id.input_sms);
+        assertEquals("#[face/png/f_static_000.png]#", input.getText().toString());
+
+        chat.findViewById(R.id.send_sms).performClick();
+        ListView list = chat.findViewById(R.id.message_chat_listview);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        TextView shown = (TextView) ((ViewGroup) ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(1)).getChildAt(0);
+        assertEquals(1, ((Spanned) shown.getText()).getSpans(0, shown.getText().length(), ImageSpan.class).length);
+    }
+
+    @Test
+    public void aPhotoIsUploadedSentAsItsAddressAndShownAsAnImage() throws Exception {
+        signIn(2, "老师");
+        MainActivity chat = Robolectric.buildActivity(MainActivity.class, chatWith("1", "王芳")).setup().get();
+        chat.findViewById(R.id.btn_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.takes).performClick();
+        Intent camera = shadowOf(chat).getNextStartedActivity();
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream photo = new FileOutputStream(new File(chat.getExternalFilesDir("photo"), output.getLastPathSegment()))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+        }
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
+
+        ListView list = chat.findViewById(R.id.message_chat_listview);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        String sent = server.table("messages").get(0).getAsJsonObject().get("msg").getAsString();
+        assertTrue(sent.startsWith("imgurlhttps@//chat-bucket.example/user/chatimgs/"));
+        assertTrue(server.uploads.containsKey(sent.substring(sent.indexOf("/user/"))));
+        View shown = ((ViewGroup) ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(1)).getChildAt(0);
+        assertTrue(shown instanceof ImageView);
+    }
+
+    @Test
+    public void pullingDownLoadsOlderMessagesTenAtATime() throws Exception {
+        signIn(2, "老师");
+        for (int i = 0; i < 25; i++) {
+            DBChatDao.getInstance().insert(new ChatRecord(i % 2 == 0 ? 1 : 2, i % 2 == 0 ? 2 : 1, "第" + i + "条",
+                    String.format("2026年12月17日 08点%02d分00秒", i), "-1"));
+        }
+        MainActivity chat = Robolectric.buildActivity(MainActivity.class, chatWith("1", "王芳")).setup().get();
+        ListView list = chat.findViewById(R.id.message_chat_listview);
+        assertEquals(10, list.getAdapter().getCount());
+        assertEquals("第15条", ((ChatInfo) list.getAdapter().getItem(0)).content);
+        for (int shown : new int[]{20, 25}) {
+            list.setSelection(0);
+            layOut(list);
+            android.widget.ListAdapter loaded = list.getAdapter();
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 600, 0));
+            // the older page is read in the background and shown with a new adapter
+            waitFor(() -> list.getAdapter() != loaded);
+            assertEquals(shown, list.getAdapter().getCount());
+        }
+        assertEquals("第0条", ((ChatInfo) list.getAdapter().getItem(0)).content);
+        assertEquals("第24条", ((ChatInfo) list.getAdapter().getItem(24)).content);
     }
 }

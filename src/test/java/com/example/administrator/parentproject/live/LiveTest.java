@@ -2,6 +2,7 @@ package com.example.administrator.parentproject.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -17,14 +18,22 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.androidkun.xtablayout.XTabLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.administrator.parentproject.activity.MainActivity;
 import com.example.administrator.parentproject.AppTest;
 import com.example.administrator.parentproject.R;
 import com.netease.nim.chatroom.test.education.activity.ChatRoomActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessage;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -64,6 +73,13 @@ public class LiveTest extends AppTest {
     @Test
     public void freeCourseEnrolsAndThenOffersLearning() throws Exception {
         KcDetailActivity detail = detail("101", "立即报名");
+        XTabLayout tabs = detail.findViewById(R.id.tab_layout);
+        assertEquals("课程介绍", ((TextView) ((ViewGroup) tabs.getChildAt(0)).getChildAt(0)).getText().toString());
+        assertEquals("课程体验", ((TextView) ((ViewGroup) tabs.getChildAt(1)).getChildAt(0)).getText().toString());
+        tabs.getChildAt(1).performClick();
+        layOut(detail.getWindow().getDecorView());
+        assertEquals("用游戏学数学", ((TextView) detail.findViewById(R.id.tv_jj)).getText().toString());
+
         detail.findViewById(R.id.tv_baoming).performClick();
         waitFor(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> "立即学习".equals(((TextView) detail.findViewById(R.id.tv_baoming)).getText().toString()));
@@ -119,6 +135,63 @@ public class LiveTest extends AppTest {
         row(gifts, 2).performClick();
         waitFor(() -> lines.getAdapter().getCount() == 2);
         assertEquals("10000001：[掌声]", lines.getAdapter().getItem(1));
+
+        // the teacher, signed in on their own device, enters the room and asks a question
+        StartChatP2P.doLogin(ApplicationProvider.getApplicationContext(), "2", "token2");
+        ChatRoomService teacher = NIMClient.getService(ChatRoomService.class);
+        Observer<ChatRoomMessage> teachersRoom = message -> { };
+        teacher.enterChatRoom("room102", teachersRoom);
+        teacher.sendMessage("room102", "[答题][\"A. 3\",\"B. 4\"]", teachersRoom);
+        waitFor(() -> lines.getAdapter().getCount() == 3);
+        assertEquals("2：老师出了一道题", lines.getAdapter().getItem(2));
+        StartChatP2P.doLogin(ApplicationProvider.getApplicationContext(), "10000001", "token1");
+        RecyclerView choices = room.getWindow().getDecorView().findViewById(R.id.rv_list_msg);
+        row(choices, 1).findViewById(R.id.tv_answer).performClick();
+        waitFor(() -> lines.getAdapter().getCount() == 4);
+        assertEquals("10000001：答：B. 4", lines.getAdapter().getItem(3));
+    }
+
+    @Test
+    public void theDrawerFiltersTheLiveListBySubjectAndGradeAndItsResetClearsTheChoice() throws Exception {
+        signIn(1, "家长");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> Hawk.contains("kc_bean"));
+        layOut(main.getWindow().getDecorView());
+        main.findViewById(R.id.tv_more_zb).performClick();
+        ZbListActivity list = Robolectric.buildActivity(ZbListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        BaseQuickAdapter<?, ?> courses = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.rv_zb_list)).getAdapter();
+        waitFor(() -> courses.getData().size() == 2);
+
+        View drawer = openDrawer(list);
+        row(drawer.findViewById(R.id.rv_right_kc_type), 2).performClick();
+        row(drawer.findViewById(R.id.rv_right_kc_time), 1).performClick();
+        drawer.findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> courses.getData().size() == 1);
+        assertEquals("英语口语直播课", ((ZbKcBean.CourseBean) courses.getData().get(0)).getName());
+
+        drawer = openDrawer(list);
+        row(drawer.findViewById(R.id.rv_right_kc_type), 1).performClick();
+        drawer.findViewById(R.id.tv_reset).performClick();
+        drawer.findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> courses.getData().size() == 2);
+    }
+
+    private static View openDrawer(ZbListActivity list) {
+        list.findViewById(R.id.iv_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup decor = (ViewGroup) list.getWindow().getDecorView();
+        return decor.getChildAt(decor.getChildCount() - 1);
+    }
+
+    @Test
+    public void shareOpensItsSheetAndQqSharingGoesToQq() throws Exception {
+        KcDetailActivity detail = detail("101", "立即报名");
+        detail.findViewById(R.id.iv_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView targets = detail.getWindow().getDecorView().findViewById(R.id.rv_list_msg);
+        assertEquals(4, targets.getAdapter().getItemCount());
+        row(targets, 2).performClick();
+        assertTrue(ShadowLog.getLogsForTag("ShareUtil").get(0).msg.contains("未安装QQ"));
     }
 
     @Test
