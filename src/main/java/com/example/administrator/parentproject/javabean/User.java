@@ -1,7 +1,9 @@
 package com.example.administrator.parentproject.javabean;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+
 /**
- * 通讯录里的一个人, 按名字首字母排序 (不是字母开头的归到 "#")
+ * 通讯录里的一个人, 按名字首字母 (汉字取拼音首字母) 排序, 不是字母开头的归到 "#"
  */
 public class User implements Comparable<User> {
     private final String name;
@@ -27,7 +29,11 @@ public class User implements Comparable<User> {
     }
 
     public String getFirstLetter() {
-        String first = name == null || name.isEmpty() ? "#" : name.substring(0, 1).toUpperCase();
+        if (name == null || name.isEmpty()) {
+            return "#";
+        }
+        String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(name.charAt(0));
+        String first = (pinyin != null && pinyin.length > 0 ? pinyin[0] : name).substring(0, 1).toUpperCase();
         return first.matches("[A-Z]") ? first : "#";
     }
 

@@ -125,13 +125,26 @@ public class ChatTest extends AppTest {
     @Test
     public void contactsShowTheClassForATeacherAndChildrenAndTeachersForAParent() throws Exception {
         signIn(2, "老师");
+        server.table("classes").add(com.google.gson.JsonParser.parseString("{\"id\":2,\"gradeName\":\"二年级\",\"className\":\"2班\"}"));
+        server.user(2).getAsJsonArray("classIds").add(2);
+        server.table("users").add(com.google.gson.JsonParser.parseString("{\"id\":9,\"name\":\"陈东\",\"userType\":5,\"classId\":\"2\"}"));
         ApplicationProvider.getApplicationContext().getSharedPreferences("user", 0).edit().putInt("classid", 1).commit();
         com.example.administrator.parentproject.activity.FriendsActivity teacher = Robolectric.buildActivity(
                 com.example.administrator.parentproject.activity.FriendsActivity.class).setup().get();
         ListView members = teacher.findViewById(R.id.lt_lv);
-        // the class group row, then the two students, the teacher and the parent
+        // the class group row, then the two students, the teacher and the parent, by the first letter of their names
         waitFor(() -> members.getAdapter() != null && members.getAdapter().getCount() == 5);
         assertEquals("一年级1班", ((android.widget.TextView) teacher.findViewById(R.id.tv_qun_name)).getText().toString());
+        StringBuilder letters = new StringBuilder();
+        for (int i = 1; i < 5; i++) {
+            letters.append(((com.example.administrator.parentproject.javabean.User) members.getAdapter().getItem(i)).getFirstLetter());
+        }
+        assertEquals("LWWZ", letters.toString());
+
+        teacher.findViewById(R.id.more).performClick();
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.xk_sx_lv)).performItemClick(1);
+        waitFor(() -> "二年级2班".equals(((android.widget.TextView) teacher.findViewById(R.id.tv_qun_name)).getText().toString()));
+        assertEquals(3, members.getAdapter().getCount());
 
         signIn(1, "家长");
         com.example.administrator.parentproject.activity.FriendsActivity parent = Robolectric.buildActivity(
