@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import valmelio.net.chatroom.bean.ZbKcBean;
 
 public class HomeTest extends AppTest {
@@ -49,5 +51,17 @@ public class HomeTest extends AppTest {
         assertEquals("数学思维直播课", ((ZbKcBean.CourseBean) list.getData().get(0)).getName());
         assertEquals("如何培养孩子的阅读习惯",
                 ((TextView) ((android.view.ViewGroup) home.findViewById(R.id.marqueeView)).getChildAt(0)).getText().toString());
+
+        // a course added on the server shows after pulling the home tab down, and nothing shows twice
+        com.google.gson.JsonObject added = server.table("liveCourses").get(0).getAsJsonObject().deepCopy();
+        added.addProperty("cid", "103");
+        added.addProperty("name", "科学实验直播课");
+        server.table("liveCourses").add(added);
+        // the pull gesture's spinner animation ends on a drawn frame, which Robolectric does not draw: its listener is called as the spinner's end would
+        java.lang.reflect.Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(home.findViewById(R.id.swipeRefreshLayout))).onRefresh();
+        waitFor(() -> list.getData().size() == 5);
+        assertEquals("科学实验直播课", ((ZbKcBean.CourseBean) list.getData().get(2)).getName());
     }
 }
