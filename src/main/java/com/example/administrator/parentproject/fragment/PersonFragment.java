@@ -707,9 +707,10 @@ public class PersonFragment extends BaseFragment {
         customDatePicker = new CustomDatePicker(getContext(), new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
-                httpHost();
                 currentTime.setText(time.substring(11));
                 shared.put("time", currentTime.getText().toString());
+                // After the label is set: the request's thread reads the time from it.
+                httpHost();
             }
         }, "2010-01-01 00:00", now);
         customDatePicker.showSpecificTime2(true);
