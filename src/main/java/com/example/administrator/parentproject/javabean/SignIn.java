@@ -49,27 +49,7 @@ public class SignIn {
             }
         }
 
-        public static class LateStudentsBean {
-            private int id;
-            private String name;
-            private String avatar;
-            private List<RecordsBean> records;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getAvatar() {
-                return avatar;
-            }
-
-            public List<RecordsBean> getRecords() {
-                return records;
-            }
+        public static class LateStudentsBean extends NormalStudentsBean {
         }
 
         public static class AbsenceStudentsBean {

@@ -53,34 +53,11 @@ public class SignXQ {
                 return records;
             }
 
-            public static class RecordsBean {
+            public static class RecordsBean extends SignIn.MsgBean.RecordsBean {
                 private String signInStatus;
-                private String date;
-                private RecordBean record;
 
                 public String getSignInStatus() {
                     return signInStatus;
-                }
-
-                public String getDate() {
-                    return date;
-                }
-
-                public RecordBean getRecord() {
-                    return record;
-                }
-
-                public static class RecordBean {
-                    private String timestamp;
-                    private String pictureAddr;
-
-                    public String getTimestamp() {
-                        return timestamp;
-                    }
-
-                    public String getPictureAddr() {
-                        return pictureAddr;
-                    }
                 }
             }
         }
