@@ -16,11 +16,13 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.example.administrator.parentproject.chat.PushClient;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
@@ -79,6 +81,13 @@ public abstract class AppTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** Connects this user's push client to the stand-in's push socket, as LoadService does after a sign-in. */
+    protected void listenForPushes(int userId) throws Exception {
+        new Thread(new PushClient(InetAddress.getByName("127.0.0.1"), 62004, userId, String.valueOf(userId),
+                ApplicationProvider.getApplicationContext())).start();
+        waitFor(() -> server.connected(userId));
     }
 
     /** Runs the main looper's due tasks until the condition holds (replies arrive from other threads). */

@@ -76,10 +76,8 @@ public class AttendanceTest extends AppTest {
         Intent toList = shadowOf(report).getNextStartedActivity();
         SignInListActivity list = Robolectric.buildActivity(SignInListActivity.class, toList).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        assertEquals(1, rows.getAdapter().getItemCount());
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+                assertEquals(1, rows.getAdapter().getItemCount());
+        row(rows, 0).performClick();
         Intent toDetail = shadowOf(list).getNextStartedActivity();
         SignInXQActivity detail = Robolectric.buildActivity(SignInXQActivity.class, toDetail).setup().get();
         assertEquals("姓名:赵小红", text(detail, R.id.name_tv).getText().toString());

@@ -82,9 +82,7 @@ public class ChildRecordTest extends AppTest {
         AllWorkActivity all = Robolectric.buildActivity(AllWorkActivity.class, toAll).setup().get();
         RecyclerView allList = all.findViewById(R.id.allwork_recyclerview);
         waitFor(() -> allList.getAdapter().getItemCount() == 10);
-        allList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        allList.layout(0, 0, 1080, 1920);
+        layOut(allList);
         long t = android.os.SystemClock.uptimeMillis();
         allList.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1500, 0));
         allList.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 500, 500, 0));

@@ -35,7 +35,6 @@ import com.example.administrator.parentproject.fragment.PersonFragment;
 import com.example.administrator.parentproject.fragment.TeacherWorkFragment;
 import com.example.administrator.parentproject.fragment.shuangshi.NewMainFragment;
 import com.example.administrator.parentproject.wxapi.WXEntryActivity;
-import com.example.administrator.parentproject.chat.PushClient;
 
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -50,7 +49,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
 import java.time.Duration;
 
 public class StartTest extends AppTest {
@@ -156,13 +154,11 @@ public class StartTest extends AppTest {
 
     @Test
     public void aCircleNoticeLightsTheUnreadMarkAndAHomeworkNoticeIsKeptForAStudent() throws Exception {
-        Context app = ApplicationProvider.getApplicationContext();
         signIn(1, "家长");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ImageView mark = main.findViewById(R.id.message_iv);
         assertEquals(R.mipmap.message, shadowOf(mark.getDrawable()).getCreatedFromResId());
-        new Thread(new PushClient(InetAddress.getByName("127.0.0.1"), 62004, 1, "1", app)).start();
-        waitFor(() -> server.connected(1));
+        listenForPushes(1);
         server.push(1, notice("班级圈#李老师赞了你的动态#5"));
         waitFor(() -> shadowOf(mark.getDrawable()).getCreatedFromResId() == R.mipmap.newmsg1);
         assertEquals("李老师赞了你的动态#5", DbNotifDao.getInstance().query("1").get(0).getContent());
@@ -171,8 +167,7 @@ public class StartTest extends AppTest {
 
         signIn(3, "学生");
         Robolectric.buildActivity(MainActivity.class).setup();
-        new Thread(new PushClient(InetAddress.getByName("127.0.0.1"), 62004, 3, "3", app)).start();
-        waitFor(() -> server.connected(3));
+        listenForPushes(3);
         server.push(3, notice("作业#第三单元练习"));
         waitFor(() -> DbNotifDao.getInstance().query("3").size() == 1);
         assertEquals("第三单元练习", DbNotifDao.getInstance().query("3").get(0).getContent());
@@ -192,8 +187,7 @@ public class StartTest extends AppTest {
         Context app = ApplicationProvider.getApplicationContext();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-a");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn(new Intent())).setup().get();
-        new Thread(new PushClient(InetAddress.getByName("127.0.0.1"), 62004, 2, "2", app)).start();
-        waitFor(() -> server.connected(2));
+        listenForPushes(2);
 
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-b");
         logIn(new Intent());
@@ -212,8 +206,7 @@ public class StartTest extends AppTest {
         Context app = ApplicationProvider.getApplicationContext();
         signIn(2, "老师");
         Robolectric.buildActivity(MainActivity.class).setup();
-        new Thread(new PushClient(InetAddress.getByName("127.0.0.1"), 62004, 2, "2", app)).start();
-        waitFor(() -> server.connected(2));
+        listenForPushes(2);
         JsonObject message = new JsonObject();
         message.addProperty("time", "2026-12-17 08:00:00");
         message.addProperty("msg", "明天开家长会");

@@ -40,7 +40,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
 
 import valmelio.net.chat.helper.DBChatDao;
 import valmelio.net.chat.helper.DBSessionDao;
@@ -69,9 +68,7 @@ public class ChatTest extends AppTest {
         MainActivity parent = Robolectric.buildActivity(MainActivity.class, chatWith("2", "李老师")).setup().get();
         ListView parentList = parent.findViewById(R.id.message_chat_listview);
         int before = parentList.getAdapter().getCount();
-        new Thread(new PushClient(InetAddress.getByName("127.0.0.1"), 62004, 1, "1",
-                ApplicationProvider.getApplicationContext())).start();
-        waitFor(() -> server.connected(1));
+        listenForPushes(1);
 
         ((MyEditText) teacher.findViewById(R.id.input_sms)).setText("明天带彩笔");
         teacher.findViewById(R.id.send_sms).performClick();
@@ -100,10 +97,7 @@ public class ChatTest extends AppTest {
         search.findViewById(R.id.nosure).performClick();
         androidx.recyclerview.widget.RecyclerView found = search.findViewById(R.id.search_recycler);
         waitFor(() -> found.getAdapter().getItemCount() == 2);
-        found.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        found.layout(0, 0, 1080, 1920);
-        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(found, 0).performClick();
         Intent toProfile = shadowOf(search).getNextStartedActivity();
         com.example.administrator.parentproject.activity.UserInfoActivity profile = Robolectric.buildActivity(
                 com.example.administrator.parentproject.activity.UserInfoActivity.class, toProfile).setup().get();
@@ -172,10 +166,7 @@ public class ChatTest extends AppTest {
         androidx.recyclerview.widget.RecyclerView teachers = sessions.getAdapter().getView(0, null, sessions)
                 .findViewById(R.id.rv_teacher_head);
         waitFor(() -> teachers.getAdapter().getItemCount() == 1);
-        teachers.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        teachers.layout(0, 0, 1080, 1920);
-        teachers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(teachers, 0).performClick();
         waitFor(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(valmelio.net.chatroom.rts.RTSActivity.class.getName(),
                 shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
@@ -193,9 +184,7 @@ public class ChatTest extends AppTest {
         signIn(2, "老师");
         com.example.administrator.parentproject.activity.MainActivity main =
                 Robolectric.buildActivity(com.example.administrator.parentproject.activity.MainActivity.class).setup().get();
-        new Thread(new PushClient(InetAddress.getByName("127.0.0.1"), 62004, 2, "2",
-                ApplicationProvider.getApplicationContext())).start();
-        waitFor(() -> server.connected(2));
+        listenForPushes(2);
         com.google.gson.JsonObject message = new com.google.gson.JsonObject();
         message.addProperty("time", "2026-12-17 08:00:00");
         message.addProperty("msg", "老师好");

@@ -40,9 +40,7 @@ public class HomeTest extends AppTest {
         BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) rows.getAdapter();
         View page = home;
         waitFor(() -> {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 3000);
+            layOut(rows);
             return ((RecyclerView) page.findViewById(R.id.rv_list_km)).getAdapter().getItemCount() == 3
                     && list.getData().size() == 4 && ((android.view.ViewGroup) page.findViewById(R.id.marqueeView)).getChildCount() > 0;
         });
