@@ -3,7 +3,10 @@ package com.example.administrator.parentproject;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.After;
@@ -107,6 +110,65 @@ public abstract class AppTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 6000);
+    }
+
+    /** The one view under root that shows this word, as a user finds it on the screen. */
+    protected static View withText(View root, String word) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        if (found.size() != 1) {
+            fail(found.size() + " views show " + word);
+        }
+        return found.get(0);
+    }
+
+    /** Drags a finger up over the list, on the screen the activity shows, until its last row is in view. */
+    protected static void dragToEnd(Activity activity, RecyclerView list) {
+        for (int i = 0; i < 20 && !lastRowShows(list); i++) {
+            int[] at = new int[2];
+            list.getLocationInWindow(at);
+            float x = at[0] + list.getWidth() / 2f, from = at[1] + list.getHeight() * 0.8f, to = at[1] + list.getHeight() * 0.2f;
+            finger(activity, MotionEvent.ACTION_DOWN, x, from, 0);
+            for (int step = 1; step <= 10; step++) {
+                finger(activity, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, step * 20);
+            }
+            // held still before it lifts, so the list stops where the finger left it
+            finger(activity, MotionEvent.ACTION_MOVE, x, to, 500);
+            finger(activity, MotionEvent.ACTION_UP, x, to, 520);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!lastRowShows(list)) {
+            fail("a finger cannot bring the list's last row into view");
+        }
+    }
+
+    private static boolean lastRowShows(RecyclerView list) {
+        RecyclerView.ViewHolder last = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
+        return last != null && last.itemView.getBottom() <= list.getHeight();
+    }
+
+    /** Touches the centre of the view where the screen shows it, as a finger taps it. */
+    protected static void touch(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        if (view.getHeight() == 0 || y < 0 || y > activity.getWindow().getDecorView().getHeight()) {
+            fail("the view is not on the screen");
+        }
+        finger(activity, MotionEvent.ACTION_DOWN, x, y, 0);
+        finger(activity, MotionEvent.ACTION_UP, x, y, 50);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static long gestureStart;
+
+    private static void finger(Activity activity, int action, float x, float y, long after) {
+        if (action == MotionEvent.ACTION_DOWN) {
+            gestureStart = SystemClock.uptimeMillis();
+        }
+        MotionEvent event = MotionEvent.obtain(gestureStart, gestureStart + after, action, x, y, 0);
+        activity.getWindow().getDecorView().dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** The row at this adapter position, once the list is laid out. */

@@ -96,7 +96,7 @@ public class AttendanceTest extends AppTest {
         signIn(5, "家长");
         ChildSigninActivity none = Robolectric.buildActivity(ChildSigninActivity.class,
                 new Intent().putExtra("userid", 0).putExtra("name", "孩子签到通知")).setup().get();
-        none.findViewById(R.id.more_tv).performClick();
+        withText(none.getWindow().getDecorView(), "选择").performClick();
         assertEquals("请先绑定您的孩子", ShadowToast.getTextOfLatestToast());
     }
 

@@ -155,8 +155,11 @@ public class CourseTest extends AppTest {
                 new Intent().putExtra("subId", "2").putExtra("sub", "数学")).setup().get();
         RecyclerView courses = subject.findViewById(R.id.lrecyclerview);
         waitFor(() -> courses.getAdapter().getItemCount() == 12);
-        row(courses, 11);
-        ((com.github.jdsjlzx.recyclerview.LRecyclerView) courses).onScrolled(0, 1);
+        // on the phone's screen a finger drags the list to its end, which loads the next page
+        dragToEnd(subject, courses);
         waitFor(() -> courses.getAdapter().getItemCount() == 13);
+        dragToEnd(subject, courses);
+        touch(subject, courses.findViewHolderForAdapterPosition(courses.getAdapter().getItemCount() - 1).itemView);
+        assertEquals(CoursePlayActivity.class.getName(), shadowOf(subject).getNextStartedActivity().getComponent().getClassName());
     }
 }

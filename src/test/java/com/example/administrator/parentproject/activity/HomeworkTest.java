@@ -124,14 +124,14 @@ public class HomeworkTest extends AppTest {
         RecyclerView library = (RecyclerView) lists.get(1);
         assertEquals("第一单元练习", text(row(library, 0), R.id.teacher_work_tv));
 
-        row(library, 0).findViewById(R.id.teacher_send_tv).performClick();
+        withText(row(library, 0), "发布").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.send).performClick();
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> true);
         assertEquals(1, server.table("pushes").size());
 
         shadowOf(Looper.getMainLooper()).idle();
-        row(library, 0).findViewById(R.id.teacher_send_tv).performClick();
+        withText(row(library, 0), "发布").performClick();
         ListView classes = ShadowDialog.getLatestDialog().findViewById(R.id.class_lv);
         waitFor(() -> classes.getAdapter() != null && classes.getAdapter().getCount() == 1);
         classes.performItemClick(classes, 0, 0);

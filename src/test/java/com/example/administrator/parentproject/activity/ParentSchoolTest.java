@@ -35,6 +35,11 @@ public class ParentSchoolTest extends AppTest {
                 .setup().get();
         RecyclerView index = school.findViewById(R.id.parent_recycler);
         waitFor(() -> index.getAdapter() != null && index.getAdapter().getItemCount() == 9);
+
+        // on the phone's screen a finger drags the index to its last row, and a touch on that row opens it
+        dragToEnd(school, index);
+        touch(school, withText(index.findViewHolderForAdapterPosition(8).itemView, "寒假安排通知"));
+        assertEquals("确认下载文件吗?", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv)).getText().toString());
     }
 
     @Test

@@ -67,7 +67,7 @@ public class WalletTest extends AppTest {
         RBActivity recharge = Robolectric.buildActivity(RBActivity.class, new Intent().putExtra("num", "13800000001")).setup().get();
         ViewGroup options = recharge.findViewById(R.id.choose_money);
         waitFor(() -> options.getChildCount() > 0);
-        recharge.findViewById(R.id.more_order).performClick();
+        withText(recharge.getWindow().getDecorView(), "更多").performClick();
         Intent toMore = shadowOf(recharge).getNextStartedActivity();
         MoreOrderActivity more = Robolectric.buildActivity(MoreOrderActivity.class, toMore).setup().get();
         ListView list = more.findViewById(R.id.list_view);

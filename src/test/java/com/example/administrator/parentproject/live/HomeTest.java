@@ -40,7 +40,6 @@ public class HomeTest extends AppTest {
         BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) rows.getAdapter();
         View page = home;
         waitFor(() -> {
-            layOut(rows);
             return ((RecyclerView) page.findViewById(R.id.rv_list_km)).getAdapter().getItemCount() == 3
                     && list.getData().size() == 4 && ((android.view.ViewGroup) page.findViewById(R.id.marqueeView)).getChildCount() > 0;
         });
@@ -61,5 +60,10 @@ public class HomeTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) pulled.get(home.findViewById(R.id.swipeRefreshLayout))).onRefresh();
         waitFor(() -> list.getData().size() == 5);
         assertEquals("科学实验直播课", ((ZbKcBean.CourseBean) list.getData().get(2)).getName());
+
+        // on the phone's screen a finger drags the tab to its last lecture, and a touch on it opens that course
+        dragToEnd(main, rows);
+        touch(main, rows.findViewHolderForAdapterPosition(list.getHeaderLayoutCount() + 4).itemView);
+        assertEquals("201", org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getStringExtra("cid"));
     }
 }
