@@ -87,7 +87,7 @@ class Attendance {
         s.signAction("report/user", form -> {
             JsonObject student = s.user(Integer.parseInt(form.get("user_id")));
             if (student == null) {
-                throw new AppServer.Refusal("no such user");
+                throw new AppServer.Refusal("没有这个学生");
             }
             String[] range = range("custom", form.get("start_date"), form.get("end_date"));
             List<JsonObject> records = records(s, student, range);
@@ -114,7 +114,7 @@ class Attendance {
         s.signAction("set_std_time", form -> {
             JsonObject teacher = s.user(Integer.parseInt(form.get("teacher_id")));
             if (teacher == null) {
-                throw new AppServer.Refusal("no such teacher");
+                throw new AppServer.Refusal("没有这个老师");
             }
             for (String id : form.getOrDefault("classroom_ids", "").split(",")) {
                 JsonObject bj = s.find("classes", "id", id);
@@ -262,7 +262,7 @@ class Attendance {
             }
             return new String[]{start, end};
         } catch (java.text.ParseException e) {
-            throw new AppServer.Refusal("bad date");
+            throw new AppServer.Refusal("日期格式不对");
         }
     }
 }

@@ -1,11 +1,12 @@
 // Part of the back-end stand-in (see AppServer): chat sending on port 62003 (each message is kept and pushed over
 // port 62004 to its one recipient, or to every member of the class but the sender), contacts, user search and the
-// teachers who answer questions.
+// teachers who answer questions, with the answer-time packages and their unpaid orders.
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,11 +83,11 @@ class Chat {
                 }
             }
             JsonArray result = new JsonArray();
-            for (int i = page * size; i < Math.min(found.size(), (page + 1) * size); i++) {
+            for (JsonObject user : AppServer.page(found, page + 1, size)) {
                 JsonObject row = new JsonObject();
-                row.addProperty("id", String.valueOf(num(found.get(i), "id")));
-                row.addProperty("avatar", avatar(found.get(i)));
-                row.addProperty("userNicename", str(found.get(i), "name"));
+                row.addProperty("id", String.valueOf(num(user, "id")));
+                row.addProperty("avatar", avatar(user));
+                row.addProperty("userNicename", str(user, "name"));
                 result.add(row);
             }
             return result;
@@ -109,6 +110,26 @@ class Chat {
             JsonObject result = new JsonObject();
             result.add("teachers", teachers);
             return result;
+        });
+        s.action("get_answer_type", form -> {
+            s.caller(form);
+            return s.table("answerTypes");
+        });
+        s.action("pay_answer", form -> {
+            JsonObject user = s.caller(form);
+            JsonObject type = s.find("answerTypes", "id", form.get("id"));
+            if (type == null) {
+                throw new AppServer.Refusal("答疑套餐不存在");
+            }
+            // The order stays unpaid, and the answer time unchanged, until a payment service says it is paid.
+            JsonObject order = new JsonObject();
+            order.addProperty("order_num", "A" + System.currentTimeMillis() + s.table("answerOrders").size());
+            order.add("userId", user.get("id"));
+            order.add("answerTypeId", type.get("id"));
+            order.addProperty("pay_state", 0);
+            s.table("answerOrders").add(order);
+            return new JsonPrimitive("out_trade_no=" + str(order, "order_num") + "&total_amount=" + str(type, "price")
+                    + "&subject=答疑套餐");
         });
         s.action("checkTime", form -> {
             JsonObject user = s.caller(form);

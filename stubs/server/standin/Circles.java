@@ -173,8 +173,7 @@ class Circles {
         int num = Integer.parseInt(form.getOrDefault("num", "5"));
         int page = Integer.parseInt(form.getOrDefault("page", "1"));
         JsonArray result = new JsonArray();
-        for (int i = (page - 1) * num; i >= 0 && i < Math.min(posts.size(), page * num); i++) {
-            JsonObject post = posts.get(i);
+        for (JsonObject post : AppServer.page(posts, page, num)) {
             JsonObject author = s.user(num(post, "user_id"));
             JsonObject row = new JsonObject();
             row.add("dy_id", post.get("dy_id"));

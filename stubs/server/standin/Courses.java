@@ -123,8 +123,8 @@ class Courses {
         int p = page == null || page.isEmpty() ? 1 : Integer.parseInt(page);
         int n = Integer.parseInt(pageNum);
         JsonArray result = new JsonArray();
-        for (int i = (p - 1) * n; i < Math.min(rows.size(), p * n); i++) {
-            result.add(rows.get(i));
+        for (JsonObject row : AppServer.page(rows, p, n)) {
+            result.add(row);
         }
         if (result.size() == 0) {
             throw new AppServer.Refusal("暂无更多数据");

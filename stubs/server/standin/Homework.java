@@ -236,8 +236,8 @@ class Homework {
         int page = Integer.parseInt(form.getOrDefault("page", "1").isEmpty() ? "1" : form.getOrDefault("page", "1"));
         int size = Integer.parseInt(form.getOrDefault("pageNum", "10").isEmpty() ? "10" : form.getOrDefault("pageNum", "10"));
         JsonArray result = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
-            result.add(rows.get(i));
+        for (JsonObject row : AppServer.page(rows, page, size)) {
+            result.add(row);
         }
         if (result.size() == 0) {
             throw new AppServer.Refusal("暂无更多数据");

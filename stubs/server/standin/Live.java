@@ -43,8 +43,8 @@ class Live {
             JsonArray course = new JsonArray();
             int page = Integer.parseInt(form.getOrDefault("page", "1"));
             int size = Integer.parseInt(form.getOrDefault("pagenum", "10"));
-            for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
-                course.add(rows.get(i));
+            for (JsonObject row : AppServer.page(rows, page, size)) {
+                course.add(row);
             }
             result.add("course", course);
             return result;

@@ -3,7 +3,6 @@
 // thread unless the bound lifecycle ends first, which cancels the request and calls onCancel.
 package com.r.http.cn;
 
-import android.app.Application;
 
 import com.r.http.cn.callback.HttpCallback;
 import com.trello.rxlifecycle2.LifecycleProvider;
@@ -39,9 +38,6 @@ public class RHttp {
         public Configure baseUrl(String baseUrl) {
             this.baseUrl = baseUrl;
             return this;
-        }
-
-        public void init(Application app) {
         }
     }
 

@@ -95,11 +95,14 @@ public class LoopLayout extends FrameLayout {
         int gravity = indicatorLocation == IndicatorLocation.Left ? Gravity.START
                 : indicatorLocation == IndicatorLocation.Right ? Gravity.END : Gravity.CENTER_HORIZONTAL;
         addView(indicator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | gravity));
-        pager.setPageTransformer(false, (page, position) -> {
-            float scale = scaleAnimation ? 1 - 0.1f * Math.min(1, Math.abs(position)) : 1;
-            page.setScaleX(scale);
-            page.setScaleY(scale);
-            page.setAlpha(loopStyle == LoopStyle.Depth ? 1 - Math.min(1, Math.abs(position)) : 1);
+        pager.setPageTransformer(false, new ViewPager.PageTransformer() {
+            @Override
+            public void transformPage(View page, float position) {
+                float scale = scaleAnimation ? 1 - 0.1f * Math.min(1, Math.abs(position)) : 1;
+                page.setScaleX(scale);
+                page.setScaleY(scale);
+                page.setAlpha(loopStyle == LoopStyle.Depth ? 1 - Math.min(1, Math.abs(position)) : 1);
+            }
         });
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -138,9 +141,12 @@ public class LoopLayout extends FrameLayout {
                 if (imageLoader != null) {
                     imageLoader.onLoadImageView(image, data.get(position).url);
                 }
-                image.setOnClickListener(v -> {
-                    if (clickListener != null) {
-                        clickListener.onBannerClick(position, data);
+                image.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (clickListener != null) {
+                            clickListener.onBannerClick(position, data);
+                        }
                     }
                 });
                 container.addView(image);

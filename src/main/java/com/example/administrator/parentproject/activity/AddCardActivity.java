@@ -1,5 +1,6 @@
 package com.example.administrator.parentproject.activity;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.example.administrator.parentproject.R;
@@ -26,29 +27,37 @@ public class AddCardActivity extends BaseActivity {
 
     @Override
     public void setListener() {
-        findViewById(R.id.back).setOnClickListener(v -> finish());
-        findViewById(R.id.card_bind).setOnClickListener(v -> {
-            String number = ((EditText) findViewById(R.id.card_number)).getText().toString().trim();
-            if (number.isEmpty()) {
-                toastShort("请输入学生卡号");
-                return;
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
             }
-            CommitParam commitParam = new CommitParam();
-            commitParam.setToken(mShared.getSharedPreference("token", "").toString());
-            commitParam.setId(number);
-            RetrofitBean.getApi2().getUser("bind_card", commitParam.getData()).enqueue(new SimpleCallBack("绑定学生卡") {
-                @Override
-                protected void showData(int code, String data) {
-                    super.showData(code, data);
-                    toastShort("绑定成功");
-                    finish();
+        });
+        findViewById(R.id.card_bind).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String number = ((EditText) findViewById(R.id.card_number)).getText().toString().trim();
+                if (number.isEmpty()) {
+                    toastShort("请输入学生卡号");
+                    return;
                 }
+                CommitParam commitParam = new CommitParam();
+                commitParam.setToken(mShared.getSharedPreference("token", "").toString());
+                commitParam.setId(number);
+                RetrofitBean.getApi2().getUser("bind_card", commitParam.getData()).enqueue(new SimpleCallBack("绑定学生卡") {
+                    @Override
+                    protected void showData(int code, String data) {
+                        super.showData(code, data);
+                        toastShort("绑定成功");
+                        finish();
+                    }
 
-                @Override
-                protected void showData(String message) {
-                    toastShort(message);
-                }
-            });
+                    @Override
+                    protected void showData(String message) {
+                        toastShort(message);
+                    }
+                });
+            }
         });
     }
 }

@@ -1,5 +1,7 @@
 package com.example.administrator.parentproject.activity;
 
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,20 +51,28 @@ public class CardActivity extends BaseActivity {
                         toastShort(message);
                     }
                 });
-        list.setOnItemClickListener((parent, view, position, id) -> {
-            Child.ResultBean child = children.get(position);
-            mShared.put("cardnum", child.getNumber());
-            mShared.put("childname", child.getUserNicename());
-            mShared.put("childClassId", child.getClassId());
-            mShared.put("childavatar", child.getAvatar());
-            mShared.put("childToken", child.getToken());
-            mShared.put("childId", String.valueOf(child.getId()));
-            finish();
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Child.ResultBean child = children.get(position);
+                mShared.put("cardnum", child.getNumber());
+                mShared.put("childname", child.getUserNicename());
+                mShared.put("childClassId", child.getClassId());
+                mShared.put("childavatar", child.getAvatar());
+                mShared.put("childToken", child.getToken());
+                mShared.put("childId", String.valueOf(child.getId()));
+                finish();
+            }
         });
     }
 
     @Override
     public void setListener() {
-        findViewById(R.id.back).setOnClickListener(v -> finish());
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 }

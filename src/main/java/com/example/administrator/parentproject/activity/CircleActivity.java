@@ -532,7 +532,7 @@ public class CircleActivity extends BaseActivity {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri imageUri = FileProvider.getUriForFile(
-                    this, "com.example.administrator.parentproject.fileprovider", outputImage);
+                    this, "com.example.administrator.rjproject.fileprovider", outputImage);
 //            大于7.0使用此方法
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         } else {
@@ -618,7 +618,7 @@ public class CircleActivity extends BaseActivity {
                     if (Build.VERSION.SDK_INT > 23) {
                         File outputImage = new File(getExternalCacheDir() + "/" + "img.jpg");
                         uri = FileProvider.getUriForFile(
-                                this, "com.example.administrator.parentproject.fileprovider", outputImage);
+                                this, "com.example.administrator.rjproject.fileprovider", outputImage);
                         startPhotoZoom(uri);
                         paths.add(uri.getPath());
                     } else {

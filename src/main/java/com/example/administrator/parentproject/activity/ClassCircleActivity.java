@@ -470,7 +470,7 @@ public class ClassCircleActivity extends BaseActivity {
         Log.e("temp", tempUri.toString());
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (Build.VERSION.SDK_INT >= 24) {
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(ClassCircleActivity.this, "com.example.administrator.parentproject.fileprovider", outputImage));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(ClassCircleActivity.this, "com.example.administrator.rjproject.fileprovider", outputImage));
         } else {
             //拍照结果输出到temp
             intent.putExtra(MediaStore.EXTRA_OUTPUT, tempUri);
@@ -565,7 +565,7 @@ public class ClassCircleActivity extends BaseActivity {
                     if (Build.VERSION.SDK_INT > 23) {
                         // This must point at the same img.jpg in the external cache that
                         // takephotos gave the camera.
-                        uri = FileProvider.getUriForFile(ClassCircleActivity.this, "com.example.administrator.parentproject.fileprovider", new File(getExternalCacheDir() + "/img.jpg"));
+                        uri = FileProvider.getUriForFile(ClassCircleActivity.this, "com.example.administrator.rjproject.fileprovider", new File(getExternalCacheDir() + "/img.jpg"));
                         startPhotoZoom(uri);
                         // The path is recorded now, before the crop result arrives.
                         paths.add(uri.getPath());

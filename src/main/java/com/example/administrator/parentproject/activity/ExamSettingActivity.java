@@ -1,5 +1,6 @@
 package com.example.administrator.parentproject.activity;
 
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -60,35 +61,44 @@ public class ExamSettingActivity extends BaseActivity {
 
     @Override
     public void setListener() {
-        findViewById(R.id.back).setOnClickListener(v -> finish());
-        findViewById(R.id.exam_start).setOnClickListener(v -> {
-            int position = list.getCheckedItemPosition();
-            if (position == ListView.INVALID_POSITION) {
-                toastShort("请选择班级");
-                return;
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
             }
-            RetrofitBean.getApi3().startExam(token, classes.get(position).getClassId()).enqueue(new Callback<ResponseBody>() {
-                @Override
-                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    try {
-                        JSONObject json = new JSONObject(response.body().string());
-                        if (json.getString("error").equals("")) {
-                            toastShort("考试开始");
-                            setResult(RESULT_EXAM_STARTED);
-                            finish();
-                        } else {
-                            toastShort(json.getString("error"));
+        });
+        findViewById(R.id.exam_start).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int position = list.getCheckedItemPosition();
+                if (position == ListView.INVALID_POSITION) {
+                    toastShort("请选择班级");
+                    return;
+                }
+                RetrofitBean.getApi3().startExam(token, classes.get(position).getClassId()).enqueue(new Callback<ResponseBody>() {
+                    @Override
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        try {
+                            JSONObject json = new JSONObject(response.body().string());
+                            if (json.getString("error").equals("")) {
+                                toastShort("考试开始");
+                                setResult(RESULT_EXAM_STARTED);
+                                finish();
+                            } else {
+                                toastShort(json.getString("error"));
+                            }
+                        } catch (IOException | JSONException e) {
+                            toastShort("网络请求失败");
                         }
-                    } catch (IOException | JSONException e) {
+                    }
+
+                    @Override
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         toastShort("网络请求失败");
                     }
-                }
+                });
 
-                @Override
-                public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    toastShort("网络请求失败");
-                }
-            });
+            }
         });
     }
 }

@@ -1,5 +1,6 @@
 package com.example.administrator.parentproject.activity;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -31,11 +32,14 @@ public class FilesActivity extends BaseActivity {
         List<Files> files = new Gson().fromJson(getIntent().getStringExtra("content"), new TypeToken<List<Files>>() {
         }.getType());
         FilesAdapter adapter = new FilesAdapter(this, R.layout.files_item, "files");
-        adapter.setOnDownloadListener(url -> {
-            if (DownloadUtils.isDowning) {
-                toastShort("有文件正在下载，请稍后");
-            } else {
-                DownloadUtils.downloadFile(url);
+        adapter.setOnDownloadListener(new FilesAdapter.OnDownloadListener() {
+            @Override
+            public void download(String url) {
+                if (DownloadUtils.isDowning) {
+                    toastShort("有文件正在下载，请稍后");
+                } else {
+                    DownloadUtils.downloadFile(url);
+                }
             }
         });
         RecyclerView recycler = findViewById(R.id.recycler);
@@ -46,6 +50,11 @@ public class FilesActivity extends BaseActivity {
 
     @Override
     public void setListener() {
-        findViewById(R.id.back).setOnClickListener(v -> finish());
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 }

@@ -1,6 +1,7 @@
 package com.example.administrator.parentproject.activity;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.example.administrator.parentproject.R;
 import com.example.administrator.parentproject.base.BaseActivity;
@@ -21,7 +22,17 @@ public class GRSZActivity extends BaseActivity {
 
     @Override
     public void setListener() {
-        findViewById(R.id.back).setOnClickListener(v -> finish());
-        findViewById(R.id.setting_revise).setOnClickListener(v -> startActivity(new Intent(this, ReviseActivity.class)));
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        findViewById(R.id.setting_revise).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(GRSZActivity.this, ReviseActivity.class));
+            }
+        });
     }
 }

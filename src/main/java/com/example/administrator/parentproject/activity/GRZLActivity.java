@@ -434,7 +434,7 @@ public class GRZLActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 24) {
             intent2.putExtra(
                     MediaStore.EXTRA_OUTPUT,
-                    FileProvider.getUriForFile(this, "com.example.administrator.parentproject.fileprovider", outputImage));
+                    FileProvider.getUriForFile(this, "com.example.administrator.rjproject.fileprovider", outputImage));
         } else {
             intent2.putExtra(
                     MediaStore.EXTRA_OUTPUT,
@@ -467,7 +467,7 @@ public class GRZLActivity extends BaseActivity {
                         // same cache file the camera wrote to.
                         if (Build.VERSION.SDK_INT > 23) {
                             picture = new File(getExternalCacheDir() + "/" + "img.jpg");
-                            uri = FileProvider.getUriForFile(GRZLActivity.this, "com.example.administrator.parentproject.fileprovider", picture);
+                            uri = FileProvider.getUriForFile(GRZLActivity.this, "com.example.administrator.rjproject.fileprovider", picture);
                             Log.e("uir", uri + "");
                             startPhotoZoom(uri);
                         } else {

@@ -1,5 +1,7 @@
 package com.example.administrator.parentproject.activity;
 
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,10 +50,13 @@ public class GroupMemberActivity extends BaseActivity {
                 toastShort(message);
             }
         });
-        list.setOnItemClickListener((parent, view, position, id) -> {
-            Friend.ResultBean.PersonBean person = members.get(position);
-            StartChatActivity.startActivity(this, "1", person.getId(), person.getAvatar(), person.getId(),
-                    person.getUser_nicename());
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Friend.ResultBean.PersonBean person = members.get(position);
+                StartChatActivity.startActivity(GroupMemberActivity.this, "1", person.getId(), person.getAvatar(), person.getId(),
+                        person.getUser_nicename());
+            }
         });
     }
 
@@ -67,6 +72,11 @@ public class GroupMemberActivity extends BaseActivity {
 
     @Override
     public void setListener() {
-        findViewById(R.id.back).setOnClickListener(v -> finish());
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 }

@@ -285,7 +285,6 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
         //动态注册广播接收者
         intentFilter = new IntentFilter();
         intentFilter.addAction("com.sendValue.value"); //设置意图过滤器的属性
-        // Not exported, so only broadcasts from this app reach it.
         registerReceiver(myBroadCast, intentFilter);//注册广播接收者
 
         //检测当前设备是否开启了通知

@@ -1,5 +1,6 @@
 package com.example.administrator.parentproject.activity;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -19,15 +20,28 @@ public class ParentWebActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        ((TextView) findViewById(R.id.title_tv)).setText("孺智学堂");
+        ((TextView) findViewById(R.id.title_tv)).setText(title());
         WebView web = findViewById(R.id.web_view);
         web.getSettings().setJavaScriptEnabled(true);
         web.setWebViewClient(new WebViewClient());
-        web.loadUrl(getIntent().getStringExtra("yun_url"));
+        web.loadUrl(url());
+    }
+
+    protected String title() {
+        return "孺智学堂";
+    }
+
+    protected String url() {
+        return getIntent().getStringExtra("yun_url");
     }
 
     @Override
     public void setListener() {
-        findViewById(R.id.back).setOnClickListener(v -> finish());
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 }

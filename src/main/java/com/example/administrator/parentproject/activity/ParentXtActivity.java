@@ -49,10 +49,20 @@ public class ParentXtActivity extends BaseActivity {
 
     @Override
     public void setListener() {
-        findViewById(R.id.back).setOnClickListener(v -> finish());
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         View search = findViewById(R.id.search_tv);
         search.setVisibility(View.VISIBLE);
-        search.setOnClickListener(v -> startActivity(new Intent(this, ParentSearchActivity.class)
-                .putExtra("type", getIntent().getStringExtra("type"))));
+        search.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(ParentXtActivity.this, ParentSearchActivity.class)
+                        .putExtra("type", getIntent().getStringExtra("type")));
+            }
+        });
     }
 }

@@ -53,7 +53,12 @@ public class PhotoViewActivity extends BaseActivity {
                 String path = imgs.get(position);
                 boolean whole = path.startsWith("http") || path.startsWith("/") || path.startsWith("content:");
                 Glide.with(PhotoViewActivity.this).load(whole ? path : IMAGE_HOST + path).into(image);
-                image.setOnClickListener(v -> finish());
+                image.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        finish();
+                    }
+                });
                 container.addView(image);
                 return image;
             }

@@ -419,8 +419,8 @@ public class RBActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 101 is the request code used for MoreOrderActivity. The returned index replaces target;
-        // backing out returns no data and keeps the current choice.
-        if (requestCode == 101 && data != null) {
+        // backing out returns the current choice.
+        if (requestCode == 101) {
             target = data.getIntExtra("target", target);
             zfje.setText(mList.get(target).getRefill_type() + "元");
         }

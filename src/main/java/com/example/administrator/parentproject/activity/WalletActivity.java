@@ -1,6 +1,7 @@
 package com.example.administrator.parentproject.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.example.administrator.parentproject.R;
@@ -56,10 +57,29 @@ public class WalletActivity extends BaseActivity {
 
     @Override
     public void setListener() {
-        findViewById(R.id.back).setOnClickListener(v -> finish());
-        findViewById(R.id.wallet_recharge).setOnClickListener(v ->
-                startActivity(new Intent(this, RBActivity.class).putExtra("num", mobile)));
-        findViewById(R.id.wallet_exchange).setOnClickListener(v -> startActivity(new Intent(this, RdChangeActivity.class)));
-        findViewById(R.id.wallet_records).setOnClickListener(v -> startActivity(new Intent(this, DDJLActivity.class)));
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        findViewById(R.id.wallet_recharge).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(WalletActivity.this, RBActivity.class).putExtra("num", mobile));
+            }
+        });
+        findViewById(R.id.wallet_exchange).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(WalletActivity.this, RdChangeActivity.class));
+            }
+        });
+        findViewById(R.id.wallet_records).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(WalletActivity.this, DDJLActivity.class));
+            }
+        });
     }
 }

@@ -1,6 +1,7 @@
 package com.example.administrator.parentproject.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -74,12 +75,20 @@ public class GridImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ImageView image = (ImageView) holder.itemView;
         if (isAddCell(position)) {
             image.setImageResource(R.drawable.add_picture);
-            image.setOnClickListener(v -> addPicClickListener.onAddPicClick());
+            image.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    addPicClickListener.onAddPicClick();
+                }
+            });
         } else {
             Glide.with(context).load(list.get(position)).into(image);
-            image.setOnClickListener(v -> {
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClick(holder.getAdapterPosition(), v);
+            image.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(holder.getAdapterPosition(), v);
+                    }
                 }
             });
         }

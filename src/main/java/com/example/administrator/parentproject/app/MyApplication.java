@@ -5,8 +5,16 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 import com.example.administrator.parentproject.chat.PushClient;
 import com.example.administrator.parentproject.httpUtil.HttpUrl;
+import com.example.administrator.parentproject.httpUtil.ServerHost;
 import com.orhanobut.hawk.Hawk;
 import com.r.http.cn.RHttp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -14,6 +22,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 import com.valmelio.net.library.util.Utils;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Observer;
@@ -52,10 +61,33 @@ public class MyApplication extends Application {
         context = getApplicationContext();
         Hawk.init(this).build();
         Utils.init(this);
-        RHttp.Configure.get().baseUrl(HttpUrl.BASE_URLAPI).init(this);
+        RHttp.Configure.get().baseUrl(HttpUrl.BASE_URLAPI);
         api = WXAPIFactory.createWXAPI(this, WXAPP_ID, true);
         api.registerApp(WXAPP_ID);
         mTencent = Tencent.createInstance(QQAPP_ID, this);
+        // 图片也按地址设置取: 代码里写的图片地址换成 ServerHost 给的主机
+        Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
+            @Override
+            public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
+                return new ModelLoader<GlideUrl, InputStream>() {
+                    private final HttpGlideUrlLoader http = new HttpGlideUrlLoader();
+
+                    @Override
+                    public LoadData<InputStream> buildLoadData(GlideUrl url, int width, int height, Options options) {
+                        return http.buildLoadData(new GlideUrl(ServerHost.url(url.toStringUrl())), width, height, options);
+                    }
+
+                    @Override
+                    public boolean handles(GlideUrl url) {
+                        return true;
+                    }
+                };
+            }
+
+            @Override
+            public void teardown() {
+            }
+        });
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

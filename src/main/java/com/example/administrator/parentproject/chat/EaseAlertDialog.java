@@ -2,6 +2,7 @@ package com.example.administrator.parentproject.chat;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 /**
@@ -17,15 +18,21 @@ public class EaseAlertDialog {
     public EaseAlertDialog(Context context, String title, String msg, final Bundle bundle, final AlertDialogUser user,
                            boolean showCancel) {
         builder = new AlertDialog.Builder(context).setTitle(title).setMessage(msg)
-                .setPositiveButton("确定", (dialog, which) -> {
-                    if (user != null) {
-                        user.onResult(true, bundle);
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (user != null) {
+                            user.onResult(true, bundle);
+                        }
                     }
                 });
         if (showCancel) {
-            builder.setNegativeButton("取消", (dialog, which) -> {
-                if (user != null) {
-                    user.onResult(false, bundle);
+            builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    if (user != null) {
+                        user.onResult(false, bundle);
+                    }
                 }
             });
         }

@@ -430,7 +430,7 @@ public class MainActivity extends Activity implements OnClickListener,
 					uri = FileProvider
 							.getUriForFile(
 									this,
-									"com.example.administrator.parentproject.fileprovider",
+									"com.example.administrator.rjproject.fileprovider",
 									picture);
 					startPhotoZoom(uri);
 				} else {

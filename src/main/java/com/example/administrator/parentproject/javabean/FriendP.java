@@ -21,22 +21,7 @@ public class FriendP {
             return teacher;
         }
 
-        public static class PersonBean {
-            private String user_nicename;
-            private String id;
-            private String avatar;
-
-            public String getUser_nicename() {
-                return user_nicename;
-            }
-
-            public String getId() {
-                return id;
-            }
-
-            public String getAvatar() {
-                return avatar;
-            }
+        public static class PersonBean extends Friend.ResultBean.PersonBean {
         }
     }
 }

@@ -28,28 +28,31 @@ public class UpdateServices extends Service {
     @Override
     public int onStartCommand(final Intent intent, int flags, final int startId) {
         final String url = intent.getStringExtra("Key_Down_Url");
-        new Thread(() -> {
-            File dir = new File(save_url);
-            dir.mkdirs();
-            File apk = new File(dir, "rujiaowangtp.apk");
-            Request request = new Request.Builder().url(ServerHost.url(url)).build();
-            try (Response response = new OkHttpClient().newCall(request).execute();
-                 InputStream in = response.body().byteStream();
-                 FileOutputStream out = new FileOutputStream(apk)) {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    out.write(buf, 0, n);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                File dir = new File(save_url);
+                dir.mkdirs();
+                File apk = new File(dir, "rujiaowangtp.apk");
+                Request request = new Request.Builder().url(ServerHost.url(url)).build();
+                try (Response response = new OkHttpClient().newCall(request).execute();
+                     InputStream in = response.body().byteStream();
+                     FileOutputStream out = new FileOutputStream(apk)) {
+                    byte[] buf = new byte[8192];
+                    for (int n; (n = in.read(buf)) > 0; ) {
+                        out.write(buf, 0, n);
+                    }
+                    out.close();
+                    Uri uri = FileProvider.getUriForFile(UpdateServices.this, getPackageName() + ".fileprovider", apk);
+                    Intent install = new Intent(Intent.ACTION_VIEW)
+                            .setDataAndType(uri, "application/vnd.android.package-archive")
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    startActivity(install);
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
-                out.close();
-                Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apk);
-                Intent install = new Intent(Intent.ACTION_VIEW)
-                        .setDataAndType(uri, "application/vnd.android.package-archive")
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                startActivity(install);
-            } catch (IOException e) {
-                e.printStackTrace();
+                stopSelf(startId);
             }
-            stopSelf(startId);
         }).start();
         return START_NOT_STICKY;
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -46,7 +47,12 @@ public class ChooseRbLayout extends LinearLayout {
             item.setText(data.get(i));
             item.setGravity(Gravity.CENTER);
             item.setPadding(0, 24, 0, 24);
-            item.setOnClickListener(v -> select(position, true));
+            item.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    select(position, true);
+                }
+            });
             LayoutParams params = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
             params.setMargins(8, 8, 8, 8);
             row.addView(item, params);

@@ -17,12 +17,15 @@ public class ClearDBService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        new Thread(() -> {
-            Calendar monthAgo = Calendar.getInstance();
-            monthAgo.add(Calendar.MONTH, -1);
-            DBChatDao.getInstance().clearEarlyTime(
-                    new SimpleDateFormat("yyyy年MM月dd日 HH点mm分ss秒", Locale.CHINA).format(monthAgo.getTime()));
-            stopSelf(startId);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Calendar monthAgo = Calendar.getInstance();
+                monthAgo.add(Calendar.MONTH, -1);
+                DBChatDao.getInstance().clearEarlyTime(
+                        new SimpleDateFormat("yyyy年MM月dd日 HH点mm分ss秒", Locale.CHINA).format(monthAgo.getTime()));
+                stopSelf(startId);
+            }
         }).start();
         return START_NOT_STICKY;
     }

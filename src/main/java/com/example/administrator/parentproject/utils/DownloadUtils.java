@@ -25,26 +25,33 @@ public class DownloadUtils {
 
     public static void downloadFile(final String url) {
         isDowning = true;
-        new Thread(() -> {
-            String result;
-            File dir = MyApplication.getContextObject().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-            File file = new File(dir, url.substring(url.lastIndexOf('/') + 1));
-            Request request = new Request.Builder().url(ServerHost.url(url)).build();
-            try (Response response = new OkHttpClient().newCall(request).execute();
-                 InputStream in = response.body().byteStream();
-                 FileOutputStream out = new FileOutputStream(file)) {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    out.write(buf, 0, n);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String result;
+                File dir = MyApplication.getContextObject().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+                File file = new File(dir, url.substring(url.lastIndexOf('/') + 1));
+                Request request = new Request.Builder().url(ServerHost.url(url)).build();
+                try (Response response = new OkHttpClient().newCall(request).execute();
+                     InputStream in = response.body().byteStream();
+                     FileOutputStream out = new FileOutputStream(file)) {
+                    byte[] buf = new byte[8192];
+                    for (int n; (n = in.read(buf)) > 0; ) {
+                        out.write(buf, 0, n);
+                    }
+                    result = response.isSuccessful() ? "下载完成：" + file.getPath() : "下载失败";
+                } catch (IOException e) {
+                    result = "下载失败";
                 }
-                result = response.isSuccessful() ? "下载完成：" + file.getPath() : "下载失败";
-            } catch (IOException e) {
-                result = "下载失败";
+                isDowning = false;
+                final String text = result;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(MyApplication.getContextObject(), text, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
-            isDowning = false;
-            final String text = result;
-            new Handler(Looper.getMainLooper()).post(() ->
-                    Toast.makeText(MyApplication.getContextObject(), text, Toast.LENGTH_SHORT).show());
         }).start();
     }
 }

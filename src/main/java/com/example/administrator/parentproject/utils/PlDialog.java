@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
@@ -36,10 +37,13 @@ public class PlDialog extends DialogFragment {
         layout.addView(input, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         Button send = new Button(getActivity());
         send.setText("发送");
-        send.setOnClickListener(v -> {
-            String text = input.getText().toString();
-            if (!TextUtils.isEmpty(text)) {
-                sendBackListener.sendBack(text);
+        send.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String text = input.getText().toString();
+                if (!TextUtils.isEmpty(text)) {
+                    sendBackListener.sendBack(text);
+                }
             }
         });
         layout.addView(send);

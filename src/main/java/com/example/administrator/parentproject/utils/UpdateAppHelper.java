@@ -2,6 +2,7 @@ package com.example.administrator.parentproject.utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.example.administrator.parentproject.httpUtil.HttpUrl;
@@ -39,7 +40,12 @@ public class UpdateAppHelper {
                     final JSONObject version = json.getJSONObject("result");
                     int current = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
                     if (version.getInt("versionCode") > current) {
-                        activity.runOnUiThread(() -> ask(activity, version.optString("content"), version.optString("url")));
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ask(activity, version.optString("content"), version.optString("url"));
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -55,9 +61,14 @@ public class UpdateAppHelper {
         new AlertDialog.Builder(activity)
                 .setTitle("发现新版本")
                 .setMessage(content)
-                .setPositiveButton("更新", (dialog, which) -> activity.startService(new Intent(activity, UpdateServices.class)
-                        .putExtra("Key_App_Name", activity.getApplicationInfo().loadLabel(activity.getPackageManager()))
-                        .putExtra("Key_Down_Url", url)))
+                .setPositiveButton("更新", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        activity.startService(new Intent(activity, UpdateServices.class)
+                                .putExtra("Key_App_Name", activity.getApplicationInfo().loadLabel(activity.getPackageManager()))
+                                .putExtra("Key_Down_Url", url));
+                    }
+                })
                 .setNegativeButton("以后再说", null)
                 .show();
     }

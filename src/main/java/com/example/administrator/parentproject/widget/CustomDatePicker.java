@@ -3,6 +3,7 @@ package com.example.administrator.parentproject.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
@@ -100,17 +101,20 @@ public class CustomDatePicker {
         layout.addView(row);
         Button ok = new Button(context);
         ok.setText("确定");
-        ok.setOnClickListener(v -> {
-            Calendar chosen = Calendar.getInstance();
-            chosen.set(year.getValue(), month.getValue() - 1, 1, hour.getValue(), minute.getValue(), 0);
-            chosen.set(Calendar.DAY_OF_MONTH, Math.min(day.getValue(), chosen.getActualMaximum(Calendar.DAY_OF_MONTH)));
-            if (chosen.after(end)) {
-                chosen = (Calendar) end.clone();
-            } else if (chosen.before(start)) {
-                chosen = (Calendar) start.clone();
+        ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Calendar chosen = Calendar.getInstance();
+                chosen.set(year.getValue(), month.getValue() - 1, 1, hour.getValue(), minute.getValue(), 0);
+                chosen.set(Calendar.DAY_OF_MONTH, Math.min(day.getValue(), chosen.getActualMaximum(Calendar.DAY_OF_MONTH)));
+                if (chosen.after(end)) {
+                    chosen = (Calendar) end.clone();
+                } else if (chosen.before(start)) {
+                    chosen = (Calendar) start.clone();
+                }
+                dialog.dismiss();
+                handler.handle(new SimpleDateFormat(FORMAT, Locale.CHINA).format(chosen.getTime()));
             }
-            dialog.dismiss();
-            handler.handle(new SimpleDateFormat(FORMAT, Locale.CHINA).format(chosen.getTime()));
         });
         layout.addView(ok);
         dialog.setContentView(layout);

@@ -2,8 +2,10 @@ package com.valmelio.net.library.util;
 
 import android.content.Context;
 
+import com.example.administrator.parentproject.utils.DensityUtil;
+
 public class DisplayUtil {
     public static int dip2px(Context context, float dipValue) {
-        return (int) (dipValue * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DensityUtil.dip2px(context, dipValue);
     }
 }

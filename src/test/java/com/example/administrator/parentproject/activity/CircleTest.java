@@ -121,7 +121,7 @@ public class CircleTest extends AppTest {
     private void send(CircleActivity circle, String text) throws Exception {
         waitFor(() -> dialog(circle) != null);
         DialogFragment dialog = dialog(circle);
-        EditText input = findEdit(dialog.getDialog().getWindow().getDecorView());
+        EditText input = editIn(dialog.getDialog().getWindow().getDecorView());
         input.setText(text);
         clickButton(dialog.getDialog().getWindow().getDecorView());
     }
@@ -131,21 +131,6 @@ public class CircleTest extends AppTest {
             for (Fragment child : f.getParentFragmentManager().getFragments()) {
                 if (child instanceof DialogFragment) {
                     return (DialogFragment) child;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static EditText findEdit(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                EditText e = findEdit(((android.view.ViewGroup) v).getChildAt(i));
-                if (e != null) {
-                    return e;
                 }
             }
         }
@@ -186,8 +171,23 @@ public class CircleTest extends AppTest {
         View sports = row(feed(circle, ClassCircleFragment.class), 1);
         sports.findViewById(R.id.iv2).performClick();
         android.content.Intent toPhoto = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // the post's second picture, uploaded to the stand-in, is drawn from the served bytes (as wide as the screen, so at its own size)
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(320, 160, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        server.uploads.put("/circle/1-b.jpg", png.toByteArray());
         PhotoViewActivity photo = Robolectric.buildActivity(PhotoViewActivity.class, toPhoto).setup().get();
         assertEquals("2/2", ((TextView) photo.findViewById(R.id.tv_index)).getText().toString());
+        androidx.viewpager.widget.ViewPager pager = photo.findViewById(R.id.vp_photo_view);
+        waitFor(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                android.graphics.drawable.Drawable d = ((android.widget.ImageView) pager.getChildAt(i)).getDrawable();
+                if (d instanceof android.graphics.drawable.BitmapDrawable && d.getIntrinsicWidth() == 320 && d.getIntrinsicHeight() == 160) {
+                    return true;
+                }
+            }
+            return false;
+        });
 
         sports.findViewById(R.id.fx_tx).performClick();
         android.content.Intent toAuthor = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();

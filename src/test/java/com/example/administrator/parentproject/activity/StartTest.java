@@ -1,7 +1,6 @@
 package com.example.administrator.parentproject.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -84,7 +83,8 @@ public class StartTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         waitFor(() -> !main.getSharedPreferences("class_info", 0).getAll().isEmpty());
         assertEquals("1班", main.getSharedPreferences("class_info", 0).getString("1", ""));
-        assertNotNull(main.findViewById(R.id.linear_main));
+        // a teacher's main screen has the homework tab where a parent has the child tab
+        assertEquals("作业", ((android.widget.TextView) main.findViewById(R.id.child_tv)).getText().toString());
 
         SplashActivity next = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

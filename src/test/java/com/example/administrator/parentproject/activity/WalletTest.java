@@ -77,8 +77,9 @@ public class WalletTest extends AppTest {
 
         recharge.findViewById(R.id.ljcz).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.qd).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && !"".equals(ShadowToast.getTextOfLatestToast())
-                && server.table("orders").size() == 1 && !ShadowToast.getTextOfLatestToast().equals("支付成功"));
+        // the Alipay SDK answers 5000 here, which the app reports as 重新请求
+        waitFor(() -> "重新请求".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.table("orders").size());
         assertEquals(0, server.table("orders").get(0).getAsJsonObject().get("pay_state").getAsInt());
 
         DDJLActivity records = Robolectric.buildActivity(DDJLActivity.class).setup().get();

@@ -175,8 +175,19 @@ public class ChatTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         teachers.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        android.content.Intent toPackages = shadowOf(main).getNextStartedActivity();
         assertEquals(com.example.administrator.parentproject.activity.ynjd.YnjdTcActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+                toPackages.getComponent().getClassName());
+
+        // the packages list with their prices; one bought reaches Alipay, which answers unpaid here
+        ListView packages = Robolectric.buildActivity(com.example.administrator.parentproject.activity.ynjd.YnjdTcActivity.class,
+                toPackages).setup().get().findViewById(R.id.list_view);
+        waitFor(() -> packages.getAdapter() != null && packages.getAdapter().getCount() == 2);
+        assertEquals("答疑2小时  ￥100", packages.getAdapter().getItem(1));
+        packages.performItemClick(null, 1, 1);
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2", server.table("answerOrders").get(0).getAsJsonObject().get("answerTypeId").getAsString());
+        assertEquals(0, server.user(1).get("answerTime").getAsInt());
     }
 
     @Test

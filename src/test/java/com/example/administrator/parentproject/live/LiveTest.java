@@ -1,7 +1,6 @@
 package com.example.administrator.parentproject.live;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,21 +54,6 @@ public class LiveTest extends AppTest {
         return detail;
     }
 
-    private static EditText editIn(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = editIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void freeCourseEnrolsAndThenOffersLearning() throws Exception {
         KcDetailActivity detail = detail("101", "立即报名");
@@ -90,8 +74,9 @@ public class LiveTest extends AppTest {
     public void paidCourseGoesToAlipayWhoseUnpaidAnswerIsReported() throws Exception {
         KcDetailActivity detail = detail("102", "立即报名");
         detail.findViewById(R.id.tv_baoming).performClick();
-        waitFor(() -> server.table("liveOrders").size() == 1 && ShadowToast.getTextOfLatestToast() != null);
-        assertFalse("支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the Alipay SDK answers 5000 here, which the app reports as 重新请求
+        waitFor(() -> "重新请求".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.table("liveOrders").size());
         assertEquals(0, server.table("liveCourses").get(1).getAsJsonObject().getAsJsonArray("buyers").size());
     }
 

@@ -3,6 +3,8 @@ package com.example.administrator.parentproject.activity.ynjd;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -62,8 +64,18 @@ public class YnjdTcActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
+
+            @Override
+            protected void showData(String msg) {
+                toastShort(msg);
+            }
         });
-        list.setOnItemClickListener((parent, view, position, id) -> buy(ids.get(position)));
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                buy(ids.get(position));
+            }
+        });
     }
 
     private void buy(String id) {
@@ -73,9 +85,17 @@ public class YnjdTcActivity extends BaseActivity {
         RetrofitBean.getApi2().alipay("pay_answer", commitParam.getData()).enqueue(new PayCallBack("答疑套餐支付") {
             @Override
             protected void showData(final String orderInfo) {
-                new Thread(() -> {
-                    Map<String, String> result = new PayTask(YnjdTcActivity.this).payV2(orderInfo, true);
-                    new Handler(Looper.getMainLooper()).post(() -> showPayResult(new PayResult(result)));
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Map<String, String> result = new PayTask(YnjdTcActivity.this).payV2(orderInfo, true);
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                showPayResult(new PayResult(result));
+                            }
+                        });
+                    }
                 }).start();
             }
         });
@@ -94,6 +114,11 @@ public class YnjdTcActivity extends BaseActivity {
 
     @Override
     public void setListener() {
-        findViewById(R.id.back).setOnClickListener(v -> finish());
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 }

@@ -45,7 +45,12 @@ public class AnimatedGifDrawable extends Drawable {
         int duration = Math.max(movie.duration(), 1);
         movie.setTime((int) ((SystemClock.uptimeMillis() - start) % duration));
         movie.draw(canvas, getBounds().left, getBounds().top);
-        HANDLER.postDelayed(listener::update, 100);
+        HANDLER.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                listener.update();
+            }
+        }, 100);
     }
 
     @Override

@@ -26,16 +26,19 @@ public class OssService {
     }
 
     public void asyncPutImage(final String objectKey, final String localPath, final Handler handler) {
-        new Thread(() -> {
-            boolean ok;
-            Request request = new Request.Builder().url(bucketUrl + objectKey)
-                    .put(RequestBody.create(MediaType.parse("image/jpeg"), new File(localPath))).build();
-            try (Response response = new OkHttpClient().newCall(request).execute()) {
-                ok = response.isSuccessful();
-            } catch (IOException e) {
-                ok = false;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                boolean ok;
+                Request request = new Request.Builder().url(bucketUrl + objectKey)
+                        .put(RequestBody.create(MediaType.parse("image/jpeg"), new File(localPath))).build();
+                try (Response response = new OkHttpClient().newCall(request).execute()) {
+                    ok = response.isSuccessful();
+                } catch (IOException e) {
+                    ok = false;
+                }
+                handler.sendEmptyMessage(ok ? UPLOAD_SUCCESS : UPLOAD_FAIL);
             }
-            handler.sendEmptyMessage(ok ? UPLOAD_SUCCESS : UPLOAD_FAIL);
         }).start();
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,8 +15,10 @@ import android.widget.Toast;
 
 import com.lxj.xpopup.XPopup;
 import com.netease.nim.chatroom.test.R;
+import com.netease.nim.chatroom.test.education.model.HdBean;
 import com.netease.nim.chatroom.test.widget.BottomCustomPop;
 import com.netease.nim.chatroom.test.widget.BottomCustomWDPop;
+import com.netease.nim.chatroom.test.widget.MyLinearLayout;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -37,7 +41,12 @@ public class ChatRoomActivity extends Activity {
     private ArrayAdapter<String> adapter;
     private String roomId;
     private String teacherId;
-    private final Observer<ChatRoomMessage> incoming = this::onMessage;
+    private final Observer<ChatRoomMessage> incoming = new Observer<ChatRoomMessage>() {
+        @Override
+        public void onEvent(ChatRoomMessage message) {
+            onMessage(message);
+        }
+    };
 
     public static void start(Context context, String roomId, boolean isCreator, String teacherId, String courseName,
                              String teacherName) {
@@ -56,17 +65,42 @@ public class ChatRoomActivity extends Activity {
                 + getIntent().getStringExtra("teacherName"));
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, lines);
         ((ListView) findViewById(R.id.list_view)).setAdapter(adapter);
-        findViewById(R.id.back).setOnClickListener(v -> finish());
-        final EditText input = findViewById(R.id.et_msg);
-        findViewById(R.id.tv_send).setOnClickListener(v -> {
-            String text = input.getText().toString().trim();
-            if (!TextUtils.isEmpty(text)) {
-                send(text);
-                input.setText("");
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
             }
         });
-        findViewById(R.id.tv_gift).setOnClickListener(v -> new XPopup.Builder(this)
-                .asCustom(new BottomCustomPop(this, gift -> send(gift.getCode()))).show());
+        final EditText input = findViewById(R.id.et_msg);
+        ((MyLinearLayout) findViewById(R.id.chat_room_root)).event(new MyLinearLayout.MotionEventListener() {
+            @Override
+            public void event(int type) {
+                // 点到别处时收起输入框的键盘
+                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(input.getWindowToken(), 0);
+            }
+        });
+        findViewById(R.id.tv_send).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String text = input.getText().toString().trim();
+                if (!TextUtils.isEmpty(text)) {
+                    send(text);
+                    input.setText("");
+                }
+            }
+        });
+        findViewById(R.id.tv_gift).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new XPopup.Builder(ChatRoomActivity.this)
+                        .asCustom(new BottomCustomPop(ChatRoomActivity.this, new BottomCustomPop.MsglListener() {
+                            @Override
+                            public void onFinish(HdBean gift) {
+                                send(gift.getCode());
+                            }
+                        })).show();
+            }
+        });
         service.enterChatRoom(roomId, incoming).setCallback(new Result("进入聊天室失败"));
     }
 
@@ -80,7 +114,12 @@ public class ChatRoomActivity extends Activity {
             try {
                 JSONArray options = new JSONArray(content.substring(QUESTION.length()));
                 new XPopup.Builder(this).asCustom(new BottomCustomWDPop(this, options,
-                        answer -> send("答：" + answer.getName().trim()))).show();
+                        new BottomCustomWDPop.MsglListener() {
+                            @Override
+                            public void onFinish(HdBean answer) {
+                                send("答：" + answer.getName().trim());
+                            }
+                        })).show();
                 content = "老师出了一道题";
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -1,3 +1,5 @@
+// Stand-in for the real-time answer session with a teacher (an outside service that can't be had here): it keeps the
+// account that the chat service signed in with and opens a plain answer screen (RTSActivity).
 package valmelio.net.chatroom.rts;
 
 import android.content.Context;

@@ -1,3 +1,5 @@
+// Stand-in for the real-time answer session's screen (an outside service that can't be had here): a plain screen with
+// the teacher's avatar, name, score and answer count, whose hang-up button ends the session.
 package valmelio.net.chatroom.rts;
 
 import android.app.Activity;
