@@ -160,13 +160,7 @@ class Account {
             }
             return result;
         });
-        s.action("version", form -> {
-            JsonObject version = new JsonObject();
-            version.addProperty("versionCode", 1);
-            version.addProperty("content", "");
-            version.addProperty("url", "");
-            return version;
-        });
+        s.action("version", form -> s.db.getAsJsonObject("version"));
         s.action("upload", form -> {
             s.logs.add(form.get("log"));
             return null;
@@ -204,7 +198,8 @@ class Account {
         JsonObject result = new JsonObject();
         result.addProperty("id", id);
         result.addProperty("token", s.issueToken(user));
-        result.addProperty("accid", "acc" + id);
+        // the IM account is the user id, as the live courses name their teacher (speaker_teacher_id)
+        result.addProperty("accid", String.valueOf(id));
         result.addProperty("acctoken", Integer.toHexString(("acc" + id).hashCode()));
         result.addProperty("avatar", str(user, "avatar") == null ? "" : str(user, "avatar"));
         result.addProperty("name", str(user, "name"));

@@ -53,7 +53,10 @@ class Attendance {
         s.signAction("report/classroom/day", form -> {
             String[] range = range("day", form.get("date"), "");
             JsonArray normal = new JsonArray(), late = new JsonArray(), absence = new JsonArray();
-            for (JsonObject student : students(s, form.get("classroom_id"))) {
+            List<JsonObject> students = students(s, form.get("classroom_id"));
+            // the app ranks the on-time students as listed: earliest sign-in first
+            students.sort((a, b) -> Long.compare(firstTime(s, a, range), firstTime(s, b, range)));
+            for (JsonObject student : students) {
                 List<JsonObject> records = records(s, student, range);
                 JsonObject row = person(student);
                 String status = records.isEmpty() ? "absence" : str(records.get(0), "status");
@@ -214,6 +217,11 @@ class Attendance {
     }
 
     /** The student's records with a date in [range[0], range[1]], oldest first. */
+    private static long firstTime(AppServer s, JsonObject student, String[] range) {
+        List<JsonObject> records = records(s, student, range);
+        return records.isEmpty() ? Long.MAX_VALUE : records.get(0).get("time").getAsLong();
+    }
+
     private static List<JsonObject> records(AppServer s, JsonObject student, String[] range) {
         List<JsonObject> records = new ArrayList<>();
         for (JsonElement e : s.table("attendance")) {

@@ -104,7 +104,7 @@ class Chat {
                 row.add("answer_num", t.get("answer_num"));
                 row.add("subject_name", t.get("subject_name"));
                 row.addProperty("avatar", avatar(user));
-                row.addProperty("accid", "acc" + num(user, "id"));
+                row.addProperty("accid", String.valueOf(num(user, "id")));
                 teachers.add(row);
             }
             JsonObject result = new JsonObject();

@@ -86,8 +86,9 @@ class Circles {
             comment.addProperty("content", form.get("content"));
             String key = form.getOrDefault("tag", "");
             if (key.isEmpty()) {
-                comment.add("to_id", post.get("user_id"));
-                comment.addProperty("to_name", str(s.user(num(post, "user_id")), "name"));
+                // a comment on the post itself answers no one: only a reply names whom it answers
+                comment.addProperty("to_id", "");
+                comment.addProperty("to_name", "");
                 comment.add("hui", new JsonArray());
                 comments.add("k" + (comments.size() + 1), comment);
             } else {

@@ -149,7 +149,9 @@ class Homework {
                     if (str(q, "type").equals(category[0])) {
                         JsonObject info = new JsonObject();
                         info.add("title", q.get("title"));
-                        info.add("daan", q.get("daan"));
+                        // a true/false answer is kept as 1/2 and shown as 对/错
+                        info.addProperty("daan", category[0].equals("determine")
+                                ? (str(q, "daan").equals("1") ? "对" : "错") : str(q, "daan"));
                         info.add("analysis", q.get("analysis"));
                         JsonObject row = new JsonObject();
                         row.add("tiId", q.get("tiId"));

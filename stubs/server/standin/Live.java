@@ -54,6 +54,8 @@ class Live {
             JsonObject c = course(s, form.get("cid"));
             JsonObject detail = c.deepCopy();
             detail.remove("buyers");
+            // the class password is checked here (check_classpwd), never handed out
+            detail.remove("password");
             detail.addProperty("buy_num", String.valueOf(Account.array(c, "buyers").size()));
             detail.addProperty("buy_status", Account.array(c, "buyers").contains(user.get("id")) ? 1 : 0);
             return detail;

@@ -1,6 +1,6 @@
 // Stand-in for the QQ open SDK's Tencent (com.tencent.tauth), a sign-in service that can't be had here. It answers
 // as QQ would for the account signed in on this machine (named after the machine's user): login hands back that
-// account's openid and token; sharing is refused, as no QQ app is here to share to.
+// account's openid and token; a share is kept (shared, for tests to read) and answered complete, as that account's.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -15,9 +15,14 @@ import com.tencent.connect.auth.QQToken;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class Tencent {
     private final String appId;
     private final QQToken token = new QQToken();
+    /** What was shared to QQ from this machine, oldest first. */
+    public static final List<Bundle> shared = new ArrayList<>();
 
     private Tencent(String appId) {
         this.appId = appId;
@@ -64,10 +69,19 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        listener.onError(new UiError(-1, "未安装QQ"));
+        share(params, listener);
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
-        listener.onError(new UiError(-1, "未安装QQ"));
+        share(params, listener);
+    }
+
+    private static void share(Bundle params, IUiListener listener) {
+        shared.add(params);
+        try {
+            listener.onComplete(new JSONObject().put("ret", 0));
+        } catch (JSONException e) {
+            listener.onError(new UiError(-1, e.getMessage()));
+        }
     }
 }

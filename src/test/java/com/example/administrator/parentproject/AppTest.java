@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,20 +15,22 @@ import android.widget.EditText;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.example.administrator.parentproject.chat.PushClient;
+import com.example.administrator.parentproject.app.MyApplication;
+import com.example.administrator.parentproject.utils.LoadService;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
@@ -54,6 +57,10 @@ public abstract class AppTest {
         Field fileRoots = FileProvider.class.getDeclaredField("sCache");
         fileRoots.setAccessible(true);
         ((Map<?, ?>) fileRoots.get(null)).clear();
+        if (MyApplication.pushClient != null) {
+            MyApplication.pushClient.close();
+            MyApplication.pushClient = null;
+        }
     }
 
     /** The data the server starts from; a test class may write its own. */
@@ -88,10 +95,15 @@ public abstract class AppTest {
         }
     }
 
-    /** Connects this user's push client to the stand-in's push socket, as LoadService does after a sign-in. */
+    /** Runs the push service that the main screen last started, as the phone does, until this user is connected. */
     protected void listenForPushes(int userId) throws Exception {
-        new Thread(new PushClient(InetAddress.getByName("127.0.0.1"), 62004, userId, String.valueOf(userId),
-                ApplicationProvider.getApplicationContext())).start();
+        Intent started = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (LoadService.class.getName().equals(next.getComponent().getClassName())) {
+                started = next;
+            }
+        }
+        Robolectric.buildIntentService(LoadService.class, started).create().handleIntent();
         waitFor(() -> server.connected(userId));
     }
 

@@ -301,7 +301,8 @@ public class FriendsActivity extends Activity {
                     public void onSelectStr(int index, String selectStr) {
                         for (int i = 0; i < userList.size(); i++) {
                             if (selectStr.equalsIgnoreCase(userList.get(i).getFirstLetter())) {
-                                ltLv.setSelection(i);
+                                // The teacher's list keeps its group header row above the names.
+                                ltLv.setSelection(i + ltLv.getHeaderViewsCount());
                                 return;
                             }
                         }

@@ -39,7 +39,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -286,6 +288,9 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
         intentFilter = new IntentFilter();
         intentFilter.addAction("com.sendValue.value"); //设置意图过滤器的属性
         registerReceiver(myBroadCast, intentFilter);//注册广播接收者
+        // 签到和群聊通知也用私聊通知的渠道, Android 8 起没有渠道的通知不显示
+        NotificationManagerCompat.from(this).createNotificationChannel(new NotificationChannelCompat.Builder("rjw_001",
+                NotificationManagerCompat.IMPORTANCE_DEFAULT).setName("rjw_app").build());
 
         //检测当前设备是否开启了通知
         if(!NotificationUtil.checkNotifySetting(this)){
@@ -723,7 +728,7 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
          */
         public void showDzbpNotification(int arg0, String noti_msg, String time) {
             time = time.replaceAll("\"", "");
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(MainActivity.this);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(MainActivity.this, "rjw_001");
             builder.setSmallIcon(R.mipmap.icon);
             builder.setDefaults( NotificationCompat .DEFAULT_SOUND  |  NotificationCompat.DEFAULT_VIBRATE);
             Log.e("打开通知", "show2");
@@ -887,7 +892,7 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
          * arg0 1 means a one-to-one chat, 3 a child sign-in, and anything else a group chat.
          */
         public void showNotification(int arg0) {
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(MainActivity.this);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(MainActivity.this, "rjw_001");
             builder.setSmallIcon(R.mipmap.icon);
             builder.setDefaults( NotificationCompat .DEFAULT_SOUND  |  NotificationCompat.DEFAULT_VIBRATE);
             Log.e("打开通知", "show2");

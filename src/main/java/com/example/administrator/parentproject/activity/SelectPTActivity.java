@@ -182,7 +182,7 @@ public class SelectPTActivity extends BaseActivity {
                         mShared.put("avatar", register.getResult().getAvatar());
                         if (5 == register.getResult().getUserType()) {
                             mShared.put("type", "学生");
-                        }else if (3 == register.getResult().getUserType()){
+                        }else if (3 == register.getResult().getUserType() || 4 == register.getResult().getUserType()){
                             mShared.put("type", "老师");
                         }else {
                             mShared.put("type", "家长");

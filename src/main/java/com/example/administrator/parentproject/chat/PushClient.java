@@ -25,6 +25,8 @@ public class PushClient extends Observable implements Runnable {
     private final int userId;
     private final String type;
     private final Context context;
+    private volatile Socket socket;
+    private volatile boolean closed;
 
     public PushClient(InetAddress address, int port, int userId, String type, Context context) {
         this.address = address;
@@ -37,6 +39,10 @@ public class PushClient extends Observable implements Runnable {
     @Override
     public void run() {
         try (Socket socket = new Socket(address, port)) {
+            this.socket = socket;
+            if (closed) {
+                return;
+            }
             Writer out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
             JSONObject hello = new JSONObject();
             hello.put("user_id", userId);
@@ -52,6 +58,9 @@ public class PushClient extends Observable implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (closed) {
+            return;
+        }
         try {
             Thread.sleep(5000);
         } catch (InterruptedException e) {
@@ -59,5 +68,22 @@ public class PushClient extends Observable implements Runnable {
         }
         setChanged();
         notifyObservers();
+    }
+
+    /** 是不是这个用户这个身份的连接 */
+    public boolean isFor(int userId, String type) {
+        return this.userId == userId && this.type.equals(type);
+    }
+
+    /** 断开连接, 不再通知观察者重连 (换了账号时) */
+    public void close() {
+        closed = true;
+        try {
+            if (socket != null) {
+                socket.close();
+            }
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
     }
 }

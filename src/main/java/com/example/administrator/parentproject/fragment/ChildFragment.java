@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -156,6 +158,23 @@ public class ChildFragment extends BaseFragment {
 
     @Override
     protected void setListener() {
+    }
+
+    /**
+     * Back from CardActivity with another child picked: the old pages are dropped and the tab is
+     * filled again for the new child.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (childId != null && !childId.equals(mShared.getSharedPreference("childId", "").toString())) {
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            for (Fragment page : getChildFragmentManager().getFragments()) {
+                transaction.remove(page);
+            }
+            transaction.commitNow();
+            initView();
+        }
     }
 
 

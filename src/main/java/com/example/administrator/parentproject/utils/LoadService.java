@@ -44,9 +44,12 @@ public class LoadService extends IntentService {
             }else {
                 type="1";
             }
-            // Creates the client once per process, so later intents with another type reuse the
-            // first client.
-            if (MyApplication.pushClient == null) {
+            // Creates the client once per signed-in account: a client for another account or type
+            // is closed and replaced.
+            if (MyApplication.pushClient == null || !MyApplication.pushClient.isFor(Integer.parseInt(userid), type)) {
+                if (MyApplication.pushClient != null) {
+                    MyApplication.pushClient.close();
+                }
                 MyApplication.pushClient = new PushClient(InetAddress.getByName(ServerHost.host("203.0.113.10")), 62004, Integer.parseInt(userid), type, MyApplication.getContextObject());
                 MyApplication.mListener = new Listener();
                 MyApplication.pushClient.addObserver(MyApplication.mListener);
@@ -62,6 +65,7 @@ public class LoadService extends IntentService {
                 System.out.println("PushClient 死机");
                 PushClient pushClient = new PushClient(InetAddress.getByName(ServerHost.host("203.0.113.10")), 62004, Integer.parseInt(userid), type, MyApplication.getContextObject());
                 pushClient.addObserver(this);
+                MyApplication.pushClient = pushClient;
                 new Thread(pushClient).start();
                 System.out.println("PushClient 重启");
             } catch (Exception e) {}

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -82,6 +83,24 @@ public class AttendanceTest extends AppTest {
         SignInXQActivity detail = Robolectric.buildActivity(SignInXQActivity.class, toDetail).setup().get();
         assertEquals("姓名:赵小红", text(detail, R.id.name_tv).getText().toString());
         assertTrue(text(detail, R.id.time_tv).getText().toString().startsWith("迟到打卡时间："));
+    }
+
+    @Test
+    public void dayReportRanksTheOnTimeStudentsEarliestFirst() throws Exception {
+        // 赵小红 (4) signs in on time before 王小明 (3), who comes first in the class's table
+        server.table("attendance").get(0).getAsJsonObject().addProperty("time", 3000);
+        server.table("attendance").get(1).getAsJsonObject().addProperty("status", "normal");
+        signIn(2, "老师");
+        prefs("signinfo").edit().putInt("signInId", 1).commit();
+        SignInActivity report = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        RecyclerView onTime = report.findViewById(R.id.ahead_lv);
+        waitFor(() -> onTime.getAdapter().getItemCount() == 3);
+        assertEquals("赵小红", text(row(onTime, 1), R.id.name_tv));
+        assertEquals("王小明", text(row(onTime, 2), R.id.name_tv));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

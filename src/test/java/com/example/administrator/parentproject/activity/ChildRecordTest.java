@@ -1,6 +1,7 @@
 package com.example.administrator.parentproject.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -60,13 +61,22 @@ public class ChildRecordTest extends AppTest {
     @Test
     public void parentPicksChildThenSeesTodaysHomeworkAllHomeworkAndBehaviour() throws Exception {
         signIn(1, "家长");
+        org.robolectric.android.controller.ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = shown.get();
+        main.findViewById(R.id.child_linear).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        withText(main.getWindow().getDecorView(), "学生卡").performClick();
+        assertEquals(CardActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // the child is picked on the card screen; back on the child tab, it shows that child and its homework
+        shown.pause().stop();
         CardActivity cards = Robolectric.buildActivity(CardActivity.class).setup().get();
         ListView children = cards.findViewById(R.id.list_view);
         waitFor(() -> children.getAdapter() != null && children.getAdapter().getCount() == 1);
         children.performItemClick(children, 0, 0);
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.child_linear).performClick();
+        assertTrue(cards.isFinishing());
+        shown.restart().start().resume();
+        waitFor(() -> "我的孩子: 王小明".equals(((android.widget.TextView) main.findViewById(R.id.mychild)).getText().toString()));
         List<RecyclerView> lists = new ArrayList<>();
         waitFor(() -> {
             lists.clear();

@@ -116,6 +116,13 @@ public class CircleTest extends AppTest {
         JsonObject thanks = server.table("posts").get(1).getAsJsonObject();
         waitFor(() -> thanks.has("comments") && thanks.getAsJsonObject("comments").size() == 1);
         assertEquals("谢谢家长", thanks.getAsJsonObject("comments").getAsJsonObject("k1").get("content").getAsString());
+
+        // the post's detail shows it as a comment, not as a reply to the post's author
+        DynamicActivity detail = Robolectric.buildActivity(DynamicActivity.class,
+                new android.content.Intent().putExtra("dyid", thanks.get("dy_id").getAsString())).setup().get();
+        android.view.ViewGroup comments = detail.findViewById(R.id.lv_pl);
+        waitFor(() -> comments.getChildCount() == 1);
+        assertEquals("李老师 : 谢谢家长", ((TextView) comments.getChildAt(0)).getText().toString().trim());
     }
 
     private void send(CircleActivity circle, String text) throws Exception {

@@ -76,6 +76,7 @@ public class HomeworkTest extends AppTest {
         assertEquals("答案: 学生答案:A  正确答案:C", text(row(list, 1), R.id.answer));
         assertEquals("答案: 学生答案:2  正确答案:2", text(row(list, 2), R.id.answer));
         assertTrue(text(row(list, 2), R.id.title).startsWith("3、"));
+        assertEquals("答案: 学生答案:对  正确答案:对", text(row(list, 3), R.id.answer));
     }
 
     @Test

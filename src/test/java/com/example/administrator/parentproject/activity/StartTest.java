@@ -165,6 +165,7 @@ public class StartTest extends AppTest {
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(R.mipmap.newmsg1, shadowOf(((ImageView) next.findViewById(R.id.message_iv)).getDrawable()).getCreatedFromResId());
 
+        // another account signs in on the same phone: the push client is now that account's
         signIn(3, "学生");
         Robolectric.buildActivity(MainActivity.class).setup();
         listenForPushes(3);
@@ -217,9 +218,24 @@ public class StartTest extends AppTest {
         server.push(2, message);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> shadowOf(manager).getNotification(1002) != null);
+        // Android 8 and later show a notification only under a channel the app has made
+        assertEquals("rjw_001", manager.getNotificationChannel(shadowOf(manager).getNotification(1002).getChannelId()).getId());
         View shown = shadowOf(manager).getNotification(1002).contentView.apply(app, new FrameLayout(app));
         assertEquals("王芳", ((TextView) shown.findViewById(R.id.from_name)).getText().toString());
         assertEquals("明天开家长会", DBChatDao.getInstance().queryAll().get(0).getMsg());
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerIsOfferedOnTheMainScreen() throws Exception {
+        server.stop();
+        server = standin.AppServer.start(dataWith(db -> {
+            db.getAsJsonObject("version").addProperty("versionCode", 2);
+            db.getAsJsonObject("version").addProperty("content", "修复了已知问题");
+        }));
+        signIn(2, "老师");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("修复了已知问题", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
@@ -271,6 +287,12 @@ public class StartTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(users + 1, server.table("users").size());
+
+        // the same QQ account, now a type-4 teacher, signs in again from the role picker and gets the teacher's role
+        server.table("users").get(users).getAsJsonObject().addProperty("userType", 4);
+        SelectPTActivity picker = Robolectric.buildActivity(SelectPTActivity.class).setup().get();
+        picker.findViewById(R.id.qq_login).performClick();
+        waitFor(() -> "老师".equals(ApplicationProvider.getApplicationContext().getSharedPreferences("user", 0).getString("type", "")));
     }
 
     @Test

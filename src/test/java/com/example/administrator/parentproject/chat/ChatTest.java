@@ -65,6 +65,8 @@ public class ChatTest extends AppTest {
         signIn(2, "老师");
         MainActivity teacher = Robolectric.buildActivity(MainActivity.class, chatWith("1", "王芳")).setup().get();
         signIn(1, "家长");
+        // the parent's main screen starts the push service, then the chat with the teacher is opened
+        Robolectric.buildActivity(com.example.administrator.parentproject.activity.MainActivity.class).setup();
         MainActivity parent = Robolectric.buildActivity(MainActivity.class, chatWith("2", "李老师")).setup().get();
         ListView parentList = parent.findViewById(R.id.message_chat_listview);
         int before = parentList.getAdapter().getCount();
@@ -134,6 +136,13 @@ public class ChatTest extends AppTest {
             letters.append(((com.example.administrator.parentproject.javabean.User) members.getAdapter().getItem(i)).getFirstLetter());
         }
         assertEquals("LWWZ", letters.toString());
+        // touching W on the side bar brings the first W name, below the group row, to the top
+        View sideBar = teacher.findViewById(R.id.side_bar);
+        long t = android.os.SystemClock.uptimeMillis();
+        sideBar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN,
+                sideBar.getWidth() / 2f, sideBar.getHeight() * 22.5f / 27, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, members.getSelectedItemPosition());
 
         teacher.findViewById(R.id.more).performClick();
         shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.xk_sx_lv)).performItemClick(1);
@@ -151,7 +160,7 @@ public class ChatTest extends AppTest {
     public void answerTeacherOpensASessionWithTimeLeftAndThePackagesWithout() throws Exception {
         signIn(1, "家长");
         ApplicationProvider.getApplicationContext().getSharedPreferences("user", 0).edit()
-                .putString("accid", "acc1").putString("acctoken", "t").commit();
+                .putString("accid", "1").putString("acctoken", "t").commit();
         server.user(1).addProperty("answerTime", 600);
         com.example.administrator.parentproject.activity.MainActivity main = Robolectric.buildActivity(
                 com.example.administrator.parentproject.activity.MainActivity.class).setup().get();

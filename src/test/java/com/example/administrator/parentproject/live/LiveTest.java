@@ -22,6 +22,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.administrator.parentproject.activity.MainActivity;
 import com.example.administrator.parentproject.AppTest;
 import com.example.administrator.parentproject.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.netease.nim.chatroom.test.education.activity.ChatRoomActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -32,7 +34,6 @@ import com.orhanobut.hawk.Hawk;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -107,7 +108,8 @@ public class LiveTest extends AppTest {
     public void chatRoomShowsATypedMessageAndAnInteraction() throws Exception {
         StartChatP2P.doLogin(ApplicationProvider.getApplicationContext(), "10000001", "token1");
         ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, new Intent().putExtra("roomId", "room102")
-                .putExtra("teacherId", "2").putExtra("courseName", "英语口语直播课").putExtra("teacherName", "李老师")).setup().get();
+                .putExtra("teacherId", server.table("liveCourses").get(1).getAsJsonObject().get("speaker_teacher_id").getAsString())
+                .putExtra("courseName", "英语口语直播课").putExtra("teacherName", "李老师")).setup().get();
         ListView lines = room.findViewById(R.id.list_view);
         ((EditText) room.findViewById(R.id.et_msg)).setText("老师好");
         room.findViewById(R.id.tv_send).performClick();
@@ -121,8 +123,12 @@ public class LiveTest extends AppTest {
         waitFor(() -> lines.getAdapter().getCount() == 2);
         assertEquals("10000001：[掌声]", lines.getAdapter().getItem(1));
 
-        // the teacher, signed in on their own device, enters the room and asks a question
-        StartChatP2P.doLogin(ApplicationProvider.getApplicationContext(), "2", "token2");
+        // the course's teacher, signed in through the stand-in on their own device, enters the room and asks a question
+        JsonObject teacherLogin = JsonParser.parseString(new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url("http://127.0.0.1/api/user/login").post(new okhttp3.FormBody.Builder().add("mobile", "13800000002")
+                        .add("password", "123456").build()).build()).execute().body().string()).getAsJsonObject();
+        StartChatP2P.doLogin(ApplicationProvider.getApplicationContext(),
+                teacherLogin.getAsJsonObject("result").get("accid").getAsString(), "token2");
         ChatRoomService teacher = NIMClient.getService(ChatRoomService.class);
         Observer<ChatRoomMessage> teachersRoom = message -> { };
         teacher.enterChatRoom("room102", teachersRoom);
@@ -175,8 +181,11 @@ public class LiveTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView targets = detail.getWindow().getDecorView().findViewById(R.id.rv_list_msg);
         assertEquals(4, targets.getAdapter().getItemCount());
+        com.tencent.tauth.Tencent.shared.clear();
         row(targets, 2).performClick();
-        assertTrue(ShadowLog.getLogsForTag("ShareUtil").get(0).msg.contains("未安装QQ"));
+        android.os.Bundle toQq = com.tencent.tauth.Tencent.shared.get(0);
+        assertEquals("数学思维直播课", toQq.getString("title"));
+        assertTrue(toQq.getString("targetUrl").endsWith("course_id=101"));
     }
 
     @Test
