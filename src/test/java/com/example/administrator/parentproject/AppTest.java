@@ -126,6 +126,11 @@ public abstract class AppTest {
         view.layout(0, 0, 1080, 6000);
     }
 
+    /** The text of the view with this id under v. */
+    protected static String text(View v, int id) {
+        return ((android.widget.TextView) v.findViewById(id)).getText().toString();
+    }
+
     /** The first text field under the view. */
     protected static EditText editIn(View view) {
         if (view instanceof EditText) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -97,10 +96,6 @@ public class AttendanceTest extends AppTest {
         waitFor(() -> onTime.getAdapter().getItemCount() == 3);
         assertEquals("赵小红", text(row(onTime, 1), R.id.name_tv));
         assertEquals("王小明", text(row(onTime, 2), R.id.name_tv));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,10 +33,6 @@ public class HomeworkTest extends AppTest {
                 .putExtra("title", "第一单元练习");
     }
 
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void pushedPaperShowsMissingSubmissionsClassSizeAndScores() throws Exception {
