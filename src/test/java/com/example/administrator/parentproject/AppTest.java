@@ -95,6 +95,16 @@ public abstract class AppTest {
         }
     }
 
+    /** A message as the push socket sends it: its text, its sender ("-1" for a notice) and its class group ("-1" for none). */
+    protected static JsonObject pushMessage(String text, String fromId, String qunId) {
+        JsonObject message = new JsonObject();
+        message.addProperty("time", "2026-12-17 08:00:00");
+        message.addProperty("msg", text);
+        message.addProperty("from_id", fromId);
+        message.addProperty("qun_id", qunId);
+        return message;
+    }
+
     /** Runs the push service that the main screen last started, as the phone does, until this user is connected. */
     protected void listenForPushes(int userId) throws Exception {
         Intent started = null;

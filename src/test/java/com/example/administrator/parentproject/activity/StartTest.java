@@ -159,7 +159,7 @@ public class StartTest extends AppTest {
         ImageView mark = main.findViewById(R.id.message_iv);
         assertEquals(R.mipmap.message, shadowOf(mark.getDrawable()).getCreatedFromResId());
         listenForPushes(1);
-        server.push(1, notice("班级圈#李老师赞了你的动态#5"));
+        server.push(1, pushMessage("班级圈#李老师赞了你的动态#5", "-1", "-1"));
         waitFor(() -> shadowOf(mark.getDrawable()).getCreatedFromResId() == R.mipmap.newmsg1);
         assertEquals("李老师赞了你的动态#5", DbNotifDao.getInstance().query("1").get(0).getContent());
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -169,18 +169,9 @@ public class StartTest extends AppTest {
         signIn(3, "学生");
         Robolectric.buildActivity(MainActivity.class).setup();
         listenForPushes(3);
-        server.push(3, notice("作业#第三单元练习"));
+        server.push(3, pushMessage("作业#第三单元练习", "-1", "-1"));
         waitFor(() -> DbNotifDao.getInstance().query("3").size() == 1);
         assertEquals("第三单元练习", DbNotifDao.getInstance().query("3").get(0).getContent());
-    }
-
-    private static JsonObject notice(String text) {
-        JsonObject message = new JsonObject();
-        message.addProperty("time", "2026-12-17 08:00:00");
-        message.addProperty("msg", text);
-        message.addProperty("from_id", "-1");
-        message.addProperty("qun_id", "-1");
-        return message;
     }
 
     @Test
@@ -208,11 +199,7 @@ public class StartTest extends AppTest {
         signIn(2, "老师");
         Robolectric.buildActivity(MainActivity.class).setup();
         listenForPushes(2);
-        JsonObject message = new JsonObject();
-        message.addProperty("time", "2026-12-17 08:00:00");
-        message.addProperty("msg", "明天开家长会");
-        message.addProperty("from_id", "1");
-        message.addProperty("qun_id", "1");
+        JsonObject message = pushMessage("明天开家长会", "1", "1");
         message.addProperty("name", "王芳");
         message.addProperty("icon", "");
         server.push(2, message);

@@ -205,12 +205,8 @@ public class ChatTest extends AppTest {
         com.example.administrator.parentproject.activity.MainActivity main =
                 Robolectric.buildActivity(com.example.administrator.parentproject.activity.MainActivity.class).setup().get();
         listenForPushes(2);
-        com.google.gson.JsonObject message = new com.google.gson.JsonObject();
-        message.addProperty("time", "2026-12-17 08:00:00");
-        message.addProperty("msg", "老师好");
-        message.addProperty("from_id", "1");
+        com.google.gson.JsonObject message = pushMessage("老师好", "1", "-1");
         message.addProperty("to_id", "2");
-        message.addProperty("qun_id", "-1");
         server.push(2, message);
         waitFor(() -> !DBSessionDao.getInstance().queryAll("2").isEmpty());
 
