@@ -358,13 +358,13 @@ public class AppServer {
 
     private static final String MSG = " msg";
 
-    /** A success that carries a message for the user (and, when given, a "result" beside it). */
     /** The rows of a 1-based page of this size; a page before the first or past the end has none. */
     static <T> List<T> page(List<T> rows, int page, int size) {
         int from = (page - 1) * size;
         return from < 0 || from >= rows.size() ? new ArrayList<T>() : rows.subList(from, Math.min(rows.size(), page * size));
     }
 
+    /** A success that carries a message for the user (and, when given, a "result" beside it). */
     static JsonObject withMsg(String msg) {
         JsonObject reply = new JsonObject();
         reply.addProperty(MSG, msg);

@@ -216,12 +216,12 @@ class Attendance {
         return students;
     }
 
-    /** The student's records with a date in [range[0], range[1]], oldest first. */
     private static long firstTime(AppServer s, JsonObject student, String[] range) {
         List<JsonObject> records = records(s, student, range);
-        return records.isEmpty() ? Long.MAX_VALUE : records.get(0).get("time").getAsLong();
+        return records.isEmpty() || !records.get(0).has("time") ? Long.MAX_VALUE : records.get(0).get("time").getAsLong();
     }
 
+    /** The student's records with a date in [range[0], range[1]], oldest first. */
     private static List<JsonObject> records(AppServer s, JsonObject student, String[] range) {
         List<JsonObject> records = new ArrayList<>();
         for (JsonElement e : s.table("attendance")) {

@@ -192,6 +192,19 @@ public abstract class AppTest {
         return last != null && last.itemView.getBottom() <= list.getHeight();
     }
 
+    /** Opens the signed-in main screen, touches its 消息 tab and then the tab's entry with this id; returns what it starts. */
+    protected static Intent fromMessagesTab(int entry) {
+        Activity main = Robolectric.buildActivity(com.example.administrator.parentproject.activity.MainActivity.class).setup().get();
+        touch(main, main.findViewById(R.id.message_linear));
+        touch(main, main.findViewById(entry));
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** The popup window shown last, or null before one shows. */
+    protected static android.widget.PopupWindow latestPopup() {
+        return shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getLatestPopupWindow();
+    }
+
     /** Touches the centre of the view where the screen shows it, as a finger taps it. */
     protected static void touch(Activity activity, View view) {
         int[] at = new int[2];

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -89,11 +90,28 @@ public class AttendanceTest extends AppTest {
         // 赵小红 (4) signs in on time before 王小明 (3), who comes first in the class's table
         server.table("attendance").get(0).getAsJsonObject().addProperty("time", 3000);
         server.table("attendance").get(1).getAsJsonObject().addProperty("status", "normal");
+        // 孙小刚 (6), of the same class, is absent: an absence record has no time and no picture
+        JsonObject absent = new JsonObject();
+        absent.addProperty("id", 6);
+        absent.addProperty("name", "孙小刚");
+        absent.addProperty("userType", 5);
+        absent.addProperty("classId", "1");
+        server.table("users").add(absent);
+        JsonObject absence = record(6, "absence", 0);
+        absence.remove("time");
+        absence.remove("picture");
+        server.table("attendance").add(absence);
         signIn(2, "老师");
-        prefs("signinfo").edit().putInt("signInId", 1).commit();
-        SignInActivity report = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        SignInActivity report = Robolectric.buildActivity(SignInActivity.class, fromMessagesTab(R.id.quanzi)).setup().get();
+        // the teacher picks the class from the list under 更多
+        waitFor(() -> {
+            touch(report, report.findViewById(R.id.more_tv));
+            return latestPopup() != null;
+        });
+        shadowOf((ListView) latestPopup().getContentView().findViewById(R.id.xk_sx_lv)).performItemClick(0);
         RecyclerView onTime = report.findViewById(R.id.ahead_lv);
         waitFor(() -> onTime.getAdapter().getItemCount() == 3);
+        assertEquals("未打卡人数\n1人", text(report, R.id.nosignin_student).getText().toString());
         assertEquals("赵小红", text(row(onTime, 1), R.id.name_tv));
         assertEquals("王小明", text(row(onTime, 2), R.id.name_tv));
     }

@@ -36,7 +36,7 @@ public class CircleTest extends AppTest {
 
 
     private CircleActivity open() throws Exception {
-        CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().get();
+        CircleActivity circle = Robolectric.buildActivity(CircleActivity.class, fromMessagesTab(R.id.circle)).setup().get();
         waitFor(() -> feed(circle, ClassCircleFragment.class) != null
                 && feed(circle, ClassCircleFragment.class).getAdapter().getItemCount() == 2
                 && feed(circle, SchoolCircleFragment.class) != null

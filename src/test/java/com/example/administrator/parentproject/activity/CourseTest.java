@@ -132,8 +132,7 @@ public class CourseTest extends AppTest {
         waitFor(() -> courses.getAdapter().getItemCount() == 1);
         for (String[] choice : new String[][]{{"nj", "2", "0"}, {"nj", "1", "1"}, {"cbs", "2", "0"}}) {
             subject.findViewById(choice[0].equals("nj") ? R.id.nj_linear : R.id.cbs_linear).performClick();
-            android.view.View popup = shadowOf(androidx.test.core.app.ApplicationProvider.<android.app.Application>getApplicationContext()).getLatestPopupWindow()
-                    .getContentView();
+            android.view.View popup = latestPopup().getContentView();
             android.widget.ListView options = popup.findViewById(choice[0].equals("nj") ? R.id.lv_nj : R.id.lv_cbs);
             waitFor(() -> options.getAdapter() != null && options.getAdapter().getCount() == 3);
             int position = Integer.parseInt(choice[1]);
