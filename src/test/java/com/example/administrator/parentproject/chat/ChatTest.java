@@ -89,7 +89,7 @@ public class ChatTest extends AppTest {
     public void searchOpensAProfileThatStartsAChatAndClearsHistory() throws Exception {
         signIn(2, "老师");
         com.example.administrator.parentproject.activity.SeachFriendActivity search = Robolectric.buildActivity(
-                com.example.administrator.parentproject.activity.SeachFriendActivity.class).setup().get();
+                com.example.administrator.parentproject.activity.SeachFriendActivity.class, fromMessagesTab(R.id.iv_seach)).setup().get();
         ((android.widget.EditText) search.findViewById(R.id.ed_search)).setText("没有这个人");
         search.findViewById(R.id.nosure).performClick();
         waitFor(() -> "暂无数据，换个关键字试试".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
@@ -126,7 +126,7 @@ public class ChatTest extends AppTest {
         server.table("users").add(com.google.gson.JsonParser.parseString("{\"id\":9,\"name\":\"陈东\",\"userType\":5,\"classId\":\"2\"}"));
         ApplicationProvider.getApplicationContext().getSharedPreferences("user", 0).edit().putInt("classid", 1).commit();
         com.example.administrator.parentproject.activity.FriendsActivity teacher = Robolectric.buildActivity(
-                com.example.administrator.parentproject.activity.FriendsActivity.class).setup().get();
+                com.example.administrator.parentproject.activity.FriendsActivity.class, fromMessagesTab(R.id.iv_friend)).setup().get();
         ListView members = teacher.findViewById(R.id.lt_lv);
         // the class group row, then the two students, the teacher and the parent, by the first letter of their names
         waitFor(() -> members.getAdapter() != null && members.getAdapter().getCount() == 5);
@@ -215,8 +215,7 @@ public class ChatTest extends AppTest {
         ListView sessions = main.findViewById(R.id.ddjl_lv);
         waitFor(() -> sessions.getAdapter().getCount() == 2);
         sessions.getOnItemLongClickListener().onItemLongClick(sessions, sessions.getAdapter().getView(1, null, sessions), 1, 1);
-        shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.tv_del_chat).performClick();
+        latestPopup().getContentView().findViewById(R.id.tv_del_chat).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.getWindow().getDecorView().findViewById(R.id.tv_del).performClick();
         waitFor(() -> "消息清空成功".equals(ShadowToast.getTextOfLatestToast()) && sessions.getAdapter().getCount() == 1);
@@ -247,8 +246,14 @@ public class ChatTest extends AppTest {
     public void aTeachersClassGroupChatShowsItsHistoryAndSendsToTheClass() throws Exception {
         signIn(2, "老师");
         DBChatDao.getInstance().insert(new ChatRecord(1, 2, "收到", "2026年12月17日 08点00分00秒", "1", "", "王芳"));
-        MainActivity group = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("chatType", "2")
-                .putExtra("qunid", "1").putExtra("nickName", "一年级1班").putExtra("avatar", "")).setup().get();
+        // the class's row at the top of the teacher's contacts opens its group chat
+        com.example.administrator.parentproject.activity.FriendsActivity contacts = Robolectric.buildActivity(
+                com.example.administrator.parentproject.activity.FriendsActivity.class, fromMessagesTab(R.id.iv_friend)).setup().get();
+        ListView members = contacts.findViewById(R.id.lt_lv);
+        waitFor(() -> members.getAdapter() != null && members.getAdapter().getCount() == 5);
+        assertEquals("一年级1班", text(members, R.id.tv_qun_name));
+        touch(contacts, contacts.findViewById(R.id.qun_name));
+        MainActivity group = Robolectric.buildActivity(MainActivity.class, shadowOf(contacts).getNextStartedActivity()).setup().get();
         ListView list = group.findViewById(R.id.message_chat_listview);
         assertEquals("收到", ((ChatInfo) list.getAdapter().getItem(0)).content);
 
