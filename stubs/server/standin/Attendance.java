@@ -11,8 +11,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import static standin.AppServer.num;
 import static standin.AppServer.ok;
@@ -54,10 +56,14 @@ class Attendance {
             String[] range = range("day", form.get("date"), "");
             JsonArray normal = new JsonArray(), late = new JsonArray(), absence = new JsonArray();
             List<JsonObject> students = students(s, form.get("classroom_id"));
-            // the app ranks the on-time students as listed: earliest sign-in first
-            students.sort((a, b) -> Long.compare(firstTime(s, a, range), firstTime(s, b, range)));
+            Map<JsonObject, List<JsonObject>> days = new IdentityHashMap<>();
             for (JsonObject student : students) {
-                List<JsonObject> records = records(s, student, range);
+                days.put(student, records(s, student, range));
+            }
+            // the app ranks the on-time students as listed: earliest sign-in first
+            students.sort((a, b) -> Long.compare(firstTime(days.get(a)), firstTime(days.get(b))));
+            for (JsonObject student : students) {
+                List<JsonObject> records = days.get(student);
                 JsonObject row = person(student);
                 String status = records.isEmpty() ? "absence" : str(records.get(0), "status");
                 if (status.equals("absence")) {
@@ -216,8 +222,8 @@ class Attendance {
         return students;
     }
 
-    private static long firstTime(AppServer s, JsonObject student, String[] range) {
-        List<JsonObject> records = records(s, student, range);
+    /** The time of the first of a student's records, or Long.MAX_VALUE when there is none or it has no time. */
+    private static long firstTime(List<JsonObject> records) {
         return records.isEmpty() || !records.get(0).has("time") ? Long.MAX_VALUE : records.get(0).get("time").getAsLong();
     }
 

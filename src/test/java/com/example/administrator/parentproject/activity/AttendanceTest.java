@@ -77,7 +77,7 @@ public class AttendanceTest extends AppTest {
         Intent toList = shadowOf(report).getNextStartedActivity();
         SignInListActivity list = Robolectric.buildActivity(SignInListActivity.class, toList).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler);
-                assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(1, rows.getAdapter().getItemCount());
         row(rows, 0).performClick();
         Intent toDetail = shadowOf(list).getNextStartedActivity();
         SignInXQActivity detail = Robolectric.buildActivity(SignInXQActivity.class, toDetail).setup().get();
