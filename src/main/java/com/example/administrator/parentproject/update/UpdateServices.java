@@ -8,16 +8,10 @@ import android.os.IBinder;
 
 import androidx.core.content.FileProvider;
 
-import com.example.administrator.parentproject.httpUtil.ServerHost;
+import com.example.administrator.parentproject.utils.DownloadUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * 下载新版本安装包 (Key_Down_Url) 到 save_url, 下完打开安装
@@ -34,15 +28,8 @@ public class UpdateServices extends Service {
                 File dir = new File(save_url);
                 dir.mkdirs();
                 File apk = new File(dir, "rujiaowangtp.apk");
-                Request request = new Request.Builder().url(ServerHost.url(url)).build();
-                try (Response response = new OkHttpClient().newCall(request).execute();
-                     InputStream in = response.body().byteStream();
-                     FileOutputStream out = new FileOutputStream(apk)) {
-                    byte[] buf = new byte[8192];
-                    for (int n; (n = in.read(buf)) > 0; ) {
-                        out.write(buf, 0, n);
-                    }
-                    out.close();
+                try {
+                    DownloadUtils.save(url, apk);
                     Uri uri = FileProvider.getUriForFile(UpdateServices.this, getPackageName() + ".fileprovider", apk);
                     Intent install = new Intent(Intent.ACTION_VIEW)
                             .setDataAndType(uri, "application/vnd.android.package-archive")

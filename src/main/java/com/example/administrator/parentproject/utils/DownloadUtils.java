@@ -31,15 +31,8 @@ public class DownloadUtils {
                 String result;
                 File dir = MyApplication.getContextObject().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
                 File file = new File(dir, url.substring(url.lastIndexOf('/') + 1));
-                Request request = new Request.Builder().url(ServerHost.url(url)).build();
-                try (Response response = new OkHttpClient().newCall(request).execute();
-                     InputStream in = response.body().byteStream();
-                     FileOutputStream out = new FileOutputStream(file)) {
-                    byte[] buf = new byte[8192];
-                    for (int n; (n = in.read(buf)) > 0; ) {
-                        out.write(buf, 0, n);
-                    }
-                    result = response.isSuccessful() ? "下载完成：" + file.getPath() : "下载失败";
+                try {
+                    result = save(url, file) ? "下载完成：" + file.getPath() : "下载失败";
                 } catch (IOException e) {
                     result = "下载失败";
                 }
@@ -53,5 +46,19 @@ public class DownloadUtils {
                 });
             }
         }).start();
+    }
+
+    /** 把地址 (按地址设置) 的内容存进 file; 服务器答成功时返回 true */
+    public static boolean save(String url, File file) throws IOException {
+        Request request = new Request.Builder().url(ServerHost.url(url)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute();
+             InputStream in = response.body().byteStream();
+             FileOutputStream out = new FileOutputStream(file)) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return response.isSuccessful();
+        }
     }
 }
