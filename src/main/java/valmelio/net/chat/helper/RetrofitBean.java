@@ -19,7 +19,7 @@ public class RetrofitBean {
     private static final int DEFAULT_TIMEOUT = 6;
 
     public static POSTService getApi(String ip){
-        postService=null;
+        POSTService postService;
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         postService = new Retrofit.Builder()
                 .client(builder.build())
@@ -30,7 +30,7 @@ public class RetrofitBean {
         return postService;
     }
     public static POSTService getApiWWW(){
-        postService=null;
+        POSTService postService;
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         postService = new Retrofit.Builder()
                 .client(builder.build())
@@ -41,7 +41,7 @@ public class RetrofitBean {
         return postService;
     }
     public static POSTService getApiApi(){
-        postService=null;
+        POSTService postService;
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         postService = new Retrofit.Builder()
                 .client(builder.build())
@@ -54,7 +54,7 @@ public class RetrofitBean {
 
 
     public static POSTService getApi2(){
-        postService=null;
+        POSTService postService;
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         postService = new Retrofit.Builder()
                 .client(builder.build())
@@ -66,7 +66,7 @@ public class RetrofitBean {
     }
 
     public static POSTService getApi3(){
-        postService=null;
+        POSTService postService;
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         postService = new Retrofit.Builder()
                 .client(builder.build())
@@ -79,7 +79,7 @@ public class RetrofitBean {
 
 
     public static POSTService getApi4(String ip) {
-        postService=null;
+        POSTService postService;
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         postService = new Retrofit.Builder()
                 .client(builder.build())
@@ -91,7 +91,7 @@ public class RetrofitBean {
     }
 
     public static POSTService getDownloadApi(){
-        postService=null;
+        POSTService postService;
         //设置超时
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)
@@ -111,7 +111,7 @@ public class RetrofitBean {
 
     public static POSTService getApiLzl() {
 
-        postService=null;
+        POSTService postService;
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         postService = new Retrofit.Builder()
                 .client(builder.build())

@@ -73,9 +73,8 @@ public class AgreementActivity extends BaseActivity {
     public void readDOC(String address) {
         // If the asset cannot be opened or read, the exception is only printed and text keeps its
         // previous value.
-        try {
-            InputStream is = getResources().getAssets().open(address);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = getResources().getAssets().open(address);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
             String line;
             String allline = "";
             while ((line = reader.readLine()) != null) {

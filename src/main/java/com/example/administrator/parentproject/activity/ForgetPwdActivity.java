@@ -111,7 +111,7 @@ public class ForgetPwdActivity extends BaseActivity {
      */
     public void doForget() {
         commitParam = new CommitParam();
-        commitParam.setMobile(phoneNum.getText().toString());
+        commitParam.setMobile(phoneNum.getText().toString().trim());
         commitParam.setCode(yzm.getText().toString());
         commitParam.setPwd1(pwd1.getText().toString());
         commitParam.setPwd2(pwd2.getText().toString());
@@ -146,7 +146,7 @@ public class ForgetPwdActivity extends BaseActivity {
      */
     private void httpPost() {
         commitParam = new CommitParam();
-        commitParam.setMobile(phoneNum.getText().toString());
+        commitParam.setMobile(phoneNum.getText().toString().trim());
         Map<String, String> each = commitParam.getData();
         data = RetrofitBean.getApiApi()
                 .getDataAll("get_user_vcode", each);
@@ -185,8 +185,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.yzm_get:
-                // Validation uses the trimmed number, but httpPost reads the field again without
-                // trimming.
+                // Validation and httpPost both use the trimmed number.
                 String phone = phoneNum.getText().toString().trim();
                 if (!TextUtils.isEmpty(phone)) {//有输入
                     if (isMobileNumber(phone)) {//11位
@@ -216,4 +215,10 @@ public class ForgetPwdActivity extends BaseActivity {
         }
     }
 
+    // The countdown stops with the screen.
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 }

@@ -485,7 +485,7 @@ public class LoginActivity extends BaseActivity {
                 mShared.put("userid", register1.getResult().getId());
                 mShared.put("avatar", register1.getResult().getAvatar());
                 mShared.put("phone", phone);
-                mShared.put("pwd", pwd);
+                mShared.remove("pwd");
 
 
                 //跳转，并删除它之前的所有的activity
@@ -609,4 +609,10 @@ public class LoginActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    // The countdown stops with the screen.
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 }

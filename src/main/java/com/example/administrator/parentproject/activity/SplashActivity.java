@@ -8,6 +8,7 @@ import com.example.administrator.parentproject.base.BaseActivity;
 import com.orhanobut.hawk.Hawk;
 
 public class SplashActivity extends BaseActivity {
+    private CountDownTimer timer;
 
     @Override
     public int intiLayout() {
@@ -18,7 +19,7 @@ public class SplashActivity extends BaseActivity {
     public void initData() {
         // 3000 ms total with a 1000 ms tick. onTick does nothing, so the only effect is onFinish
         // about 3 s after initData.
-        new CountDownTimer(3000, 1000) {
+        timer = new CountDownTimer(3000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -46,5 +47,12 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void setListener() {
+    }
+
+    // Leaving the splash screen before it ends stops the timer, so no next screen opens.
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }

@@ -88,8 +88,8 @@ public class SystemMsgActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Notifaction msg = mlist.get(i);
                 String type = msg.getType();
-                // The tapped notification is removed from the database before any navigation, even
-                // when its type leads nowhere.
+                // The tapped notification is removed from the database before any navigation; when
+                // its type leads nowhere it also leaves the list.
                 DbNotifDao.getInstance().clear(msg);
                 if (type.equals("班级圈")) {
                     // Precondition: "班级圈" content holds the dynamic id after the first '#', e.g.
@@ -100,6 +100,9 @@ public class SystemMsgActivity extends BaseActivity {
                     startActivity(intent1);
                     // Finishing means Back from DynamicActivity does not return to this screen.
                     finish();
+                } else {
+                    mlist.remove(i);
+                    myListViewAdapter.notifyDataSetChanged();
                 }
             }
         });

@@ -194,13 +194,15 @@ public class MyListViewAdapter extends BaseAdapter {
     private float f;
 
     /**
-     * Counts only by `flag`. "txl" is the one kind that does no null check, so a contact adapter
+     * Counts by `f` for the ranking list, else by `flag`. "txl" is the one kind that does no null check, so a contact adapter
      * needs a non-null `mDataUser`.
      */
     @Override
     public int getCount() {
         int count = 0;
-        if (flag.equals("txl")) {
+        if (f == 1.0f) {
+            count = mDataStr == null ? 0 : mDataStr.size();
+        } else if (flag.equals("txl")) {
             count = mDataUser.size();
         } else if (flag.equals("session")) {
             count = userList == null ? 0 : userList.size();
@@ -574,6 +576,8 @@ public class MyListViewAdapter extends BaseAdapter {
                     // For "班级圈" messages only the part before the first "#" is shown.
                     String[] split = mlist.get(position).getContent().split("#");
                     holder.orderNum.setText(split[0]);
+                } else {
+                    holder.orderNum.setText(mlist.get(position).getContent());
                 }
                 //设置时间
                 holder.orderTime.setText(mlist.get(position).getTime());
@@ -923,6 +927,13 @@ public class MyListViewAdapter extends BaseAdapter {
                 orderAmount = view.findViewById(R.id.id_msg_type);
                 orderNum = view.findViewById(R.id.id_msg_content);
                 orderTime = view.findViewById(R.id.id_msg_time);
+            }
+            if (f == 1.0f) {
+                textTv = view.findViewById(R.id.ranking_tv);
+                name = view.findViewById(R.id.name_tv);
+                tv1 = view.findViewById(R.id.tv1);
+                tv2 = view.findViewById(R.id.tv2);
+                tv3 = view.findViewById(R.id.tv3);
             }
             if (flag.equals("zcjph")) {
                 name = view.findViewById(R.id.name);

@@ -15,7 +15,7 @@ public class RetrofitBean {
     private static final String API_HOST = ServerHost.url("http://api.download-host.example");
 
     public static POSTService getApi(String url) {
-        postService = null;
+        POSTService postService;
         OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
         OkHttpClient okHttpClient = okHttpBuilder.build();
         Retrofit retrofit = new Retrofit.Builder()
@@ -28,7 +28,7 @@ public class RetrofitBean {
     }
 
     public static POSTService getApiWWW() {
-        postService = null;
+        POSTService postService;
         OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
         OkHttpClient okHttpClient = okHttpBuilder.build();
         Retrofit retrofit = new Retrofit.Builder()
@@ -41,7 +41,7 @@ public class RetrofitBean {
     }
 
     public static POSTService getApiApi() {
-        postService = null;
+        POSTService postService;
         OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
         OkHttpClient okHttpClient = okHttpBuilder.build();
         Retrofit retrofit = new Retrofit.Builder()
@@ -54,7 +54,7 @@ public class RetrofitBean {
     }
 
     public static POSTService getApi2() {
-        postService = null;
+        POSTService postService;
         OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
         OkHttpClient okHttpClient = okHttpBuilder.build();
         Retrofit retrofit = new Retrofit.Builder()
@@ -67,7 +67,7 @@ public class RetrofitBean {
     }
 
     public static POSTService getApi3() {
-        postService = null;
+        POSTService postService;
         OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
         OkHttpClient okHttpClient = okHttpBuilder.build();
         Retrofit retrofit = new Retrofit.Builder()
@@ -80,7 +80,7 @@ public class RetrofitBean {
     }
 
     public static POSTService getApi4(String ip) {
-        postService = null;
+        POSTService postService;
         OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
         OkHttpClient okHttpClient = okHttpBuilder.build();
         Retrofit retrofit = new Retrofit.Builder()
@@ -93,7 +93,7 @@ public class RetrofitBean {
     }
 
     public static POSTService getDownloadApi() {
-        postService = null;
+        POSTService postService;
         OkHttpClient client = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)
                 .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
@@ -107,7 +107,7 @@ public class RetrofitBean {
     }
 
     public static POSTService getApiLzl() {
-        postService = null;
+        POSTService postService;
         OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
         OkHttpClient okHttpClient = okHttpBuilder.build();
         Retrofit retrofit = new Retrofit.Builder()

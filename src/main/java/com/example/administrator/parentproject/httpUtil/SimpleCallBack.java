@@ -38,6 +38,7 @@ public class SimpleCallBack implements Callback<ResponseBody> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showError(0, e);
         }
     }
 

@@ -131,9 +131,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 //发送成功
                 Log.e("成功", "微信成功");
                 SendAuth.Resp authResp = (SendAuth.Resp) baseResp;
-                Log.e("成功state", authResp.state);
+                Log.e("成功state", "" + authResp.state);
                          if(authResp.state!=null &&authResp.state.equals(MyApplication.uuid)) {
-                             Log.e("成功country", authResp.country);
+                             Log.e("成功country", "" + authResp.country);
                              //state为空或不等于返回给微信的state，则该条返回消息不是本应用发起的
                              String request = getCodeRequest(authResp.code);
                              ConcurrentSkipListMap<String,String> jsonMap=new ConcurrentSkipListMap<String, String>();
@@ -207,6 +207,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private void parseJSONWithGSON(String jsonData) {
         Gson gson = new Gson();
         WeixinBean weixinBean = gson.fromJson(jsonData,new TypeToken<WeixinBean>(){}.getType());
+        // An error reply (e.g. an expired code) has no token, and there is no user to ask for.
+        if (weixinBean.getAccessToken() == null) return;
         unionid= weixinBean.getUnionid();
         String accessToken = weixinBean.getAccessToken();
         String openid = weixinBean.getOpenid();

@@ -51,6 +51,8 @@ public class LoadImageUtil {
     // becomes pixels for the current screen density.
     RequestOptions options = new RequestOptions().transform(
         new GlideRoundTransform(DisplayUtil.dip2px(context, 3.0F)))
+        .placeholder(placeholderId)
+        .error(placeholderId)
         .priority(Priority.HIGH);
     Glide.with(context).load(uri).apply(options).into(imageView);
   }

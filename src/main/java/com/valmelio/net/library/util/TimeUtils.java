@@ -98,9 +98,9 @@ public class TimeUtils {
             long hour = min / TIME_UNIT;
             long day = hour / HOUR_OF_DAY;
 
-            // A date-only template parses to midnight, giving HOUR 0, so only whole-day labels are
-            // used.
-            if (calendar.get(Calendar.HOUR) == 0) {
+            // A date-only template parses to midnight, giving HOUR_OF_DAY 0, so only whole-day
+            // labels are used.
+            if (calendar.get(Calendar.HOUR_OF_DAY) == 0) {
                 //等于0代表是只有年月日
                 if (day == 0) {
                     return "今天";

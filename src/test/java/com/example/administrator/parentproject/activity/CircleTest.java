@@ -220,7 +220,14 @@ public class CircleTest extends AppTest {
 
         valmelio.net.chat.helper.DbNotifDao.getInstance().insert(
                 new valmelio.net.chat.model.Notifaction("2026-12-17 09:00:00", "李老师评论了你的动态#2", "班级圈", "2"));
+        valmelio.net.chat.helper.DbNotifDao.getInstance().insert(
+                new valmelio.net.chat.model.Notifaction("2026-12-17 10:00:00", "语文作业已布置", "作业", "2"));
         SystemMsgActivity again = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
+        // a homework notice shows its own text in a row that a circle notice used before
+        android.widget.ListAdapter rows = ((android.widget.ListView) again.findViewById(R.id.ddjl_lv)).getAdapter();
+        int homework = ((valmelio.net.chat.model.Notifaction) rows.getItem(0)).getType().equals("作业") ? 0 : 1;
+        View row = rows.getView(1 - homework, null, null);
+        assertEquals("语文作业已布置", text(rows.getView(homework, row, null), R.id.id_msg_content));
         again.findViewById(R.id.chat_clear).performClick();
         assertEquals(0, ((android.widget.ListView) again.findViewById(R.id.ddjl_lv)).getAdapter().getCount());
     }

@@ -1,6 +1,8 @@
 package com.example.administrator.parentproject.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -72,6 +74,13 @@ public class StartTest extends AppTest {
     public void splashThenPasswordLoginOpensMainScreen() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-a");
+        // a splash screen left with Back before its three seconds opens nothing
+        org.robolectric.android.controller.ActivityController<SplashActivity> left =
+                Robolectric.buildActivity(SplashActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent toLogin = shadowOf(splash).getNextStartedActivity();
@@ -79,6 +88,7 @@ public class StartTest extends AppTest {
 
         Intent toMain = logIn(toLogin);
         assertEquals("老师", app.getSharedPreferences("user", 0).getString("type", ""));
+        assertFalse(app.getSharedPreferences("user", 0).contains("pwd"));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         waitFor(() -> !main.getSharedPreferences("class_info", 0).getAll().isEmpty());
