@@ -69,6 +69,8 @@ public class SShiAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                 });
                 if (zbBean.getSubject_thum() != null) {
                     LoadImageUtil.loadImg(mContext, zbBean.getSubject_thum(), R.drawable.zb_default, (ImageView) helper.getView(R.id.iv_kc_img));
+                } else {
+                    ((ImageView) helper.getView(R.id.iv_kc_img)).setImageResource(R.drawable.zb_default);
                 }
                 break;
             }
@@ -105,6 +107,8 @@ public class SShiAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                 });
                 if (lbkcBean.getSubject_thum() != null) {
                     LoadImageUtil.loadImg(mContext, lbkcBean.getSubject_thum(), R.drawable.zb_default, (ImageView) helper.getView(R.id.iv_kc_img));
+                } else {
+                    ((ImageView) helper.getView(R.id.iv_kc_img)).setImageResource(R.drawable.zb_default);
                 }
                 break;
             }

@@ -51,9 +51,11 @@ public class ZbListAdapter extends BaseQuickAdapter<ZbKcBean.CourseBean, BaseVie
         // strike-through the paint's only flag.
         mTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         // The thumbnail is loaded only when the URL is not null. zb_default is the placeholder
-        // while it loads.
+        // while it loads, and the picture of a course without one.
         if (item.getSubject_thum() != null) {
             LoadImageUtil.loadImg(mContext, item.getSubject_thum(), R.drawable.zb_default, (ImageView) helper.getView(R.id.iv_kc_img));
+        } else {
+            ((ImageView) helper.getView(R.id.iv_kc_img)).setImageResource(R.drawable.zb_default);
         }
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -248,7 +248,7 @@ public class ShareUtil {
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = title;
         msg.description = description;
-        Bitmap thumb = BitmapFactory.decodeResource(Utils.getApp().getResources(), R.drawable.share_icon);
+        Bitmap thumb = bitmap != null ? bitmap : BitmapFactory.decodeResource(Utils.getApp().getResources(), R.drawable.share_icon);
         msg.setThumbImage(thumb);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "webpage";

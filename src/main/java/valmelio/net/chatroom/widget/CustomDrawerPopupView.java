@@ -58,8 +58,11 @@ public class CustomDrawerPopupView extends DrawerPopupView {
     protected void onCreate() {
         super.onCreate();
         // The bean cached in Hawk under "kc_bean" replaces the one passed to the constructor. When
-        // nothing is cached, neither list is set up.
+        // nothing is cached, neither list is set up and the drawer stays empty.
         mKmBean = Hawk.get("kc_bean", null);
+        if (mKmBean == null) {
+            return;
+        }
         if (mKmBean != null) {
             mRvRightKcType = findViewById(R.id.rv_right_kc_type);
             //添加item;

@@ -2,13 +2,13 @@ package com.example.administrator.parentproject.httpUtil;
 
 public interface HttpUrl {
 
-    String BASE_URL = ServerHost.url("http://www.edu-portal.example/");
+    String BASE_URL = ServerHost.url("https://www.edu-portal.example/");
 
     String BASE_URL_FK = ServerHost.url("http://203.0.113.10:62081/");
 
-    String BASE_URL2 = ServerHost.url("http://api.edu-portal.example/");
+    String BASE_URL2 = ServerHost.url("https://api.edu-portal.example/");
 
-    String BASE_URLAPI = ServerHost.url("http://api.edu-portal.example/");
+    String BASE_URLAPI = ServerHost.url("https://api.edu-portal.example/");
 
     String BASE_URL_SIGN = ServerHost.url("http://203.0.113.10:62202/");
     String BASE_URL_LZL = ServerHost.url("http://203.0.113.11:62202/");

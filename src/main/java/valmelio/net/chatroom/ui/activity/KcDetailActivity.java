@@ -230,7 +230,7 @@ public class KcDetailActivity extends BaseMvpAppActivity<KcDetailPresenter> impl
                         } else {
                             mTvgSalePrice.setText("¥" + mKcDetailBean.getSale_price());
                         }
-                        if (mKcDetailBean.getCoach_teacher() != null) {
+                        if (mKcDetailBean.getSpeak_teacher() != null) {
                             mTvTeacherName.setText(mKcDetailBean.getSpeak_teacher());
                         }
                         LoadImageUtil.loadImg(this, mKcDetailBean.getSpeaker_avatar(), R.drawable.head_teacher, mIvTeacherHead);
@@ -339,7 +339,7 @@ public class KcDetailActivity extends BaseMvpAppActivity<KcDetailPresenter> impl
                             ToastUtils.showShort("直播未开始");
                         } else if ("2".equals(liveStatus2)) {
                             final EditText editText = new EditText(this);
-                            editText.setInputType(EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
+                            editText.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
                             AlertDialog.Builder inputDialog = new AlertDialog.Builder(this);
                             inputDialog.setTitle("请输入直播密码");
                             inputDialog.setIcon(R.drawable.icon);

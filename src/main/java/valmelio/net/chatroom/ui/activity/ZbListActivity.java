@@ -126,8 +126,8 @@ public class ZbListActivity extends BaseMvpActivity<ZbListPresenter> implements 
     }
 
     /**
-     * A non-empty keyword from the intent turns every page request into a search. Otherwise the
-     * plain list is loaded with both trailing arguments fixed at -1.
+     * A non-empty keyword turns every page request into a search. Otherwise the list is loaded with
+     * the drawer's subject and grade, both -1 until one is chosen.
      */
     private void getZbCourseList() {
         if (!TextUtils.isEmpty(mKeyword)) {
@@ -195,8 +195,8 @@ public class ZbListActivity extends BaseMvpActivity<ZbListPresenter> implements 
 
     @Override
     public void handleMessage(Message message) {
-        // Cases 0 and 1 handle a ZbKcBean page the same way. Case 10 only swaps in the error empty
-        // view.
+        // Cases 0 and 1 handle a ZbKcBean page the same way. Case 10 stops loading and swaps in the
+        // error empty view.
         switch (message.what) {
             case 0:
                 //关闭刷新
@@ -259,6 +259,15 @@ public class ZbListActivity extends BaseMvpActivity<ZbListPresenter> implements 
                 }
                 break;
             case 10:
+                // A failed request stops the spinner; a failed later page ends load-more and is
+                // asked for again after a pull to refresh.
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
+                if (page > 1) {
+                    page--;
+                    mZbListAdapter.loadMoreEnd();
+                }
                 mZbListAdapter.setEmptyView(getEmpty(true));
                 break;
         }

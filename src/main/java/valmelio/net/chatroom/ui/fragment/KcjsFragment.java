@@ -63,7 +63,7 @@ public class KcjsFragment extends BaseFragment {
         protected File doInBackground(String... params) {
             // get() on this future blocks until Glide has the file downloaded or cached, so this
             // must stay on the background thread.
-            FutureTarget<File> future = Glide.with(getActivity())
+            FutureTarget<File> future = Glide.with(mIvKcjs.getContext().getApplicationContext())
                     .asFile()
                     .load(params[0])
                     .submit();

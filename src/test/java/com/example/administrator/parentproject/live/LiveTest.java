@@ -203,6 +203,8 @@ public class LiveTest extends AppTest {
         BaseQuickAdapter<?, ?> courses = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.rv_zb_list)).getAdapter();
         waitFor(() -> courses.getData().size() == 1);
         assertEquals("英语口语直播课", ((ZbKcBean.CourseBean) courses.getData().get(0)).getName());
+        // the home tab never loaded its subjects here, so the drawer opens empty
+        openDrawer(list);
     }
 
     @Test
