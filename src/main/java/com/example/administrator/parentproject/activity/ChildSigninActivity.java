@@ -209,7 +209,7 @@ public class ChildSigninActivity extends BaseActivity {
                     //失败回调
                     @Override
                     public void onFailure(okhttp3.Call call1, IOException e) {
-                        Log.e("获取日周月报", e.getMessage());
+                        Log.e("获取日周月报", "" + e.getMessage());
                         mHandler.sendEmptyMessage(101);
                     }
 
@@ -224,17 +224,20 @@ public class ChildSigninActivity extends BaseActivity {
                                 JSONObject jsonObject = new JSONObject(message);
                                 if (jsonObject.getString("err").equals("")) {
                                     //解析
-                                    signXQ = new Gson().fromJson(message, SignXQ.class);
+                                    // Each answer goes with its own message, so a later answer
+                                    // cannot change the records of the one shown.
+                                    final SignXQ signXQ = new Gson().fromJson(message, SignXQ.class);
                                     new Thread() {
                                         @Override
                                         public void run() {
-                                            mHandler.sendEmptyMessage(100);
+                                            mHandler.obtainMessage(100, signXQ).sendToTarget();
                                         }
                                     }.start();
                                 } else {
                                     mHandler.sendEmptyMessage(102);
                                 }
                             } catch (JSONException e) {
+                                mHandler.sendEmptyMessage(102);
                             }
                         }
                     }
@@ -248,6 +251,7 @@ public class ChildSigninActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 100) {
+                final SignXQ signXQ = (SignXQ) msg.obj;
                 signinNum.setText("打卡次数" + signXQ.getMsg().getStudent().getNormal());
                 lateNum.setText("迟到次数" + signXQ.getMsg().getStudent().getLate());
                 nosigninNum.setText("未打卡次数" + signXQ.getMsg().getStudent().getAbsence());
@@ -285,6 +289,8 @@ public class ChildSigninActivity extends BaseActivity {
                 });
             } else if (msg.what == 101) {
                 toastLong("网络状态异常");
+            } else if (msg.what == 102) {
+                toastLong("获取打卡记录失败");
             }
         }
     };

@@ -191,7 +191,11 @@ public class RBActivity extends BaseActivity {
     }
 
     private void createOrder() {
-        // target must index into mList, which is only set after get_refill_type succeeds.
+        // target must index into mList, which is only set after get_refill_type succeeds; until
+        // then there is nothing to pay for.
+        if (mList == null || mList.isEmpty()) {
+            return;
+        }
         String id = mList.get(target).getId() + "";
         commitParam = new CommitParam();
         commitParam.setToken(token);

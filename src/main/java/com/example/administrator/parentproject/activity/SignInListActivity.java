@@ -150,7 +150,7 @@ public class SignInListActivity extends BaseActivity {
                 }
                 mSignInAdapter.addAll(mData2);
                 // For other titles the request runs after the local rows are added. handleMessage
-                // appends the server rows to mData2 later.
+                // appends the server rows to mData2 and shows mData2 again.
                 if(!mTitle.equals("日报")){
                     httpHost();
                 }
@@ -280,7 +280,7 @@ public class SignInListActivity extends BaseActivity {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {     //请求失败回调
-                        Log.e("获取周月报详情", e.getMessage());
+                        Log.e("获取周月报详情", "" + e.getMessage());
                         mHandler.sendEmptyMessage(101);
                     }
 
@@ -350,7 +350,8 @@ public class SignInListActivity extends BaseActivity {
                 if (type.equals("all")) {
                     mSignInAdapter.addAll(weekSignIn.getMsg().getAllStudents());
                 } else {
-                    mSignInAdapter.addAll(mData2);
+                    // mData2 already holds the rows added in initData, so it replaces them.
+                    mSignInAdapter.setDataList(mData2);
                 }
 
             } else if (msg.what == 101) {

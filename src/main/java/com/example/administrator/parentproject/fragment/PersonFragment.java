@@ -450,7 +450,7 @@ public class PersonFragment extends BaseFragment {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String jsonString = response.body().string();
+                    String jsonString = (response.isSuccessful() ? response.body() : response.errorBody()).string();
                     JSONObject jsonObject = new JSONObject(jsonString);
                     if(jsonObject.getString("error").equals("")){
                         toastShort("一键下课成功");
@@ -532,7 +532,7 @@ public class PersonFragment extends BaseFragment {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String jsonString = response.body().string();
+                    String jsonString = (response.isSuccessful() ? response.body() : response.errorBody()).string();
                     Log.e("ssssss",jsonString);
                     JSONObject jsonObject = new JSONObject(jsonString);
                     if(jsonObject.getString("error").equals("")){
@@ -600,7 +600,7 @@ public class PersonFragment extends BaseFragment {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String jsonString = response.body().string();
+                    String jsonString = (response.isSuccessful() ? response.body() : response.errorBody()).string();
                     Log.e("ssssss",jsonString);
                     JSONObject jsonObject = new JSONObject(jsonString);
                     if(jsonObject.getString("error").equals("")){

@@ -406,7 +406,7 @@ public class SignInFragment extends BaseFragment {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        Log.e("获取日周月报",e.getMessage());
+                        Log.e("获取日周月报","" + e.getMessage());
                         // Network failure posts 101, which shows a toast and stops the refresh
                         // indicator.
                         mHandler.sendEmptyMessage(101);
@@ -446,7 +446,8 @@ public class SignInFragment extends BaseFragment {
                                     mHandler.sendEmptyMessage(102);
                                 }
                             } catch (JSONException e) {
-                                // malformed responses are ignored
+                                // a malformed response ends the refresh like a server error
+                                mHandler.sendEmptyMessage(102);
                             }
                         }
                     }
@@ -486,7 +487,7 @@ public class SignInFragment extends BaseFragment {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        Log.e("获取日报详情",e.getMessage());
+                        Log.e("获取日报详情","" + e.getMessage());
                         mHandler.sendEmptyMessage(101);
                     }
 
@@ -517,7 +518,8 @@ public class SignInFragment extends BaseFragment {
                                     mHandler.sendEmptyMessage(102);
                                 }
                             } catch (JSONException e) {
-                                // malformed responses are ignored
+                                // a malformed response ends the refresh like a server error
+                                mHandler.sendEmptyMessage(102);
                             }
                         }
                     }

@@ -363,14 +363,14 @@ public class WorkFragment extends BaseFragment {
             @Override
             protected void showData(int code, String json) {
                 super.showData(code, json);
-                Toast.makeText(getContext(), "推送成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(MyApplication.getContextObject(), "推送成功", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             protected void showData(String json) {
                 super.showData(json);
                 // This overload shows the raw json text as the toast.
-                Toast.makeText(getContext(), json, Toast.LENGTH_SHORT).show();
+                Toast.makeText(MyApplication.getContextObject(), json, Toast.LENGTH_SHORT).show();
             }
         });
     }
