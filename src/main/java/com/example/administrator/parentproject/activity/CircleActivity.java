@@ -355,14 +355,12 @@ public class CircleActivity extends BaseActivity {
                         newDialog.dismiss();
                     }
 
-                    // On failure the selection is also cleared, but the dialog stays open and the
-                    // message is shown.
+                    // On failure the dialog stays open with its photos, which a retry posts again,
+                    // and the message is shown.
                     @Override
                     protected void showData(String str) {
                         super.showData(str);
-                        files.clear();
                         parts.clear();
-                        paths.clear();
                         Toast.makeText(MyApplication.getContextObject(), str, Toast.LENGTH_SHORT).show();
                     }
                 });

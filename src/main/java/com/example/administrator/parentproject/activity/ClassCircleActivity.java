@@ -298,6 +298,7 @@ public class ClassCircleActivity extends BaseActivity {
                     mDataBit.remove(login);
                     mFindAdapterBit.setDataList(mDataBit);
                     mLRecyclerViewAdapterBit.notifyDataSetChanged();
+                    uploadPic(mDataBit);
                 }
             }
         });
@@ -424,10 +425,11 @@ public class ClassCircleActivity extends BaseActivity {
     }
 
     /**
-     * Passes the photos in the list to Utils.savePhoto and appends a File to files for each
-     * non-null path it returns.
+     * Passes the photos in the list to Utils.savePhoto and rebuilds files with a File for each
+     * non-null path it returns, so each photo is posted once.
      */
     private void uploadPic(ArrayList<Bitmap> bitmaps) {
+        files.clear();
         // Stops one short of the end to skip the "+" placeholder. The current time in milliseconds
         // is passed as the name.
         for (int i = 0; i < bitmaps.size() - 1; i++) {
@@ -443,15 +445,16 @@ public class ClassCircleActivity extends BaseActivity {
 
     protected void setImageToView(Intent data) {
         Bundle extras = data.getExtras();
-        // Drops the placeholder so the cropped bitmap goes before it; the placeholder is
-        // re-appended after it.
-        mDataBit.remove(mDataBit.size() - 1);
-        if (extras != null) {
-            // The crop intent asked for return-data, so the bitmap arrives in the "data" extra
-            // rather than as a file.
-            Bitmap photo = extras.getParcelable("data");
+        // The crop intent asked for return-data, so the bitmap arrives in the "data" extra
+        // rather than as a file. Without it the list stays as it was.
+        Bitmap photo = extras == null ? null : (Bitmap) extras.getParcelable("data");
+        if (photo != null) {
+            // Drops the placeholder so the cropped bitmap goes before it; the placeholder is
+            // re-appended after it. The photo's path is kept with its picture.
+            mDataBit.remove(mDataBit.size() - 1);
             mDataBit.add(photo);
             mDataBit.add(bmp);
+            paths.add(photoPath);
             if (mDataBit.isEmpty())
                 return;
             mFindAdapterBit.setDataList(mDataBit);
@@ -537,10 +540,8 @@ public class ClassCircleActivity extends BaseActivity {
             @Override
             protected void showData(String s) {
                 super.showData(s);
-                // This path also empties files, parts and paths while the dialog stays open.
-                ClassCircleActivity.this.files.clear();
+                // The dialog stays open with its photos, and files and paths keep them for a retry.
                 parts.clear();
-                paths.clear();
                 Toast.makeText(MyApplication.getContextObject(), s, Toast.LENGTH_SHORT).show();
             }
         });
@@ -554,6 +555,7 @@ public class ClassCircleActivity extends BaseActivity {
     static final int REQUEST_CODE = 3;
     static final int CROP_SMALL_PICTURE = 2;
     protected static Uri tempUri;
+    private String photoPath;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -567,11 +569,11 @@ public class ClassCircleActivity extends BaseActivity {
                         // takephotos gave the camera.
                         uri = FileProvider.getUriForFile(ClassCircleActivity.this, "com.example.administrator.rjproject.fileprovider", new File(getExternalCacheDir() + "/img.jpg"));
                         startPhotoZoom(uri);
-                        // The path is recorded now, before the crop result arrives.
-                        paths.add(uri.getPath());
+                        // The path goes to paths when the crop result brings the picture.
+                        photoPath = new File(getExternalCacheDir(), "img.jpg").getAbsolutePath();
                     } else {
                         startPhotoZoom(tempUri);
-                        paths.add(tempUri.getPath());
+                        photoPath = tempUri.getPath();
                     }
                     break;
 
@@ -693,9 +695,8 @@ public class ClassCircleActivity extends BaseActivity {
                 }
                 num = mData.size();
                 mFindAdapter.addAll(friendCricle.getResult());
-                // Adds the whole list size, not the page size. Two pages of 10 give 10, then 10 +
-                // 20 = 30.
-                mCurrentCounter += mData.size();
+                // Adds the page size: two pages of 10 give 10, then 20.
+                mCurrentCounter += friendCricle.getResult().size();
                 classCricleRecycler.refreshComplete(REQUEST_COUNT); // 数据加载完毕，刷新数据
             }
         });
@@ -757,8 +758,8 @@ public class ClassCircleActivity extends BaseActivity {
     };
 
     /**
-     * Posts a comment on the item at position1. On success the input field and send button are
-     * hidden.
+     * Posts a comment on the item at position1. On success the comment bar is hidden, and the
+     * comment button opens it again.
      */
     private void pinglun(String content) {
         data = RetrofitBean.getApiApi().setPl("pinglun", token, "" + mData.get(position1).getDyId(), userId, content, "", "");
@@ -767,8 +768,7 @@ public class ClassCircleActivity extends BaseActivity {
             protected void showData(int i, String s) {
                 super.showData(i, s);
                 Toast.makeText(MyApplication.getContextObject(), "评论成功", Toast.LENGTH_SHORT).show();
-                plEd.setVisibility(View.GONE);
-                send.setVisibility(View.GONE);
+                llPl.setVisibility(View.GONE);
             }
 
             @Override

@@ -327,8 +327,9 @@ public class DynamicActivity extends BaseActivity {
                                     }catch (Exception e){
                                         fromname=fromid;
                                     }
-                                    toid=object.getString("to_id");
-                                    toname=object.getString("to_name");
+                                    // A plain comment may carry no to_id or to_name at all.
+                                    toid=object.optString("to_id");
+                                    toname=object.optString("to_name");
                                     content=object.getString("content");
                                     Pinglun p=new Pinglun(fromid,fromname,toid,toname,content);
                                     data.add(p);

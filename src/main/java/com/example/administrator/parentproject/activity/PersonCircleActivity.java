@@ -273,7 +273,7 @@ public class PersonCircleActivity extends BaseActivity {
 
                 mFindAdapter.addAll(findBean.getResult());
 
-                mCurrentCounter += mData.size();
+                mCurrentCounter += findBean.getResult().size();
                 classCricleRecycler.refreshComplete(REQUEST_COUNT);
             }
 

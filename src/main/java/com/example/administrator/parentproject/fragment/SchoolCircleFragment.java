@@ -291,9 +291,9 @@ public class SchoolCircleFragment extends BaseFragment {
                             }
                             num = mData.size();
                             mFindAdapter.addAll(circle.getResult());
-                            // Adds the whole list size, not just the new page. With pages of 5,
-                            // the counter is 5 after page 1 and 15 after page 2.
-                            mCurrentCounter += mData.size();
+                            // Adds the new page's size. With pages of 5, the counter is 5 after
+                            // page 1 and 10 after page 2.
+                            mCurrentCounter += circle.getResult().size();
                             if (classCricleRecycler != null) {
                                 classCricleRecycler.refreshComplete(REQUEST_COUNT);
                             }

@@ -161,11 +161,18 @@ public class CircleTest extends AppTest {
     @Test
     public void postDetailShowsLikersAndCommentsAndCollects() throws Exception {
         signIn(2, "老师");
+        // a plain comment stored without to_id and to_name
+        JsonObject plain = new JsonObject();
+        plain.addProperty("from_id", "2");
+        plain.addProperty("from_name", "李老师");
+        plain.addProperty("content", "谢谢");
+        plain.add("hui", new com.google.gson.JsonArray());
+        server.table("posts").get(0).getAsJsonObject().getAsJsonObject("comments").add("k2", plain);
         DynamicActivity detail = Robolectric.buildActivity(DynamicActivity.class,
                 new android.content.Intent().putExtra("dyid", "1")).setup().get();
         waitFor(() -> ((TextView) detail.findViewById(R.id.content)).getText().toString().equals("今天的运动会很精彩"));
         assertEquals("♡ 王芳", ((TextView) detail.findViewById(R.id.lv_dz)).getText().toString());
-        assertEquals(1, ((android.view.ViewGroup) detail.findViewById(R.id.lv_pl)).getChildCount());
+        assertEquals(2, ((android.view.ViewGroup) detail.findViewById(R.id.lv_pl)).getChildCount());
         detail.findViewById(R.id.collect).performClick();
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.table("collects").size());
