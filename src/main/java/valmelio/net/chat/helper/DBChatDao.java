@@ -317,8 +317,8 @@ public class DBChatDao {
         // In SQLite, "limit a , b" skips a rows and takes b. With index 2 that skips 20 and
         // returns the next 10, newest first.
         Cursor cursor = db.rawQuery("select * from " + TABLE_NAME
-                + " where (sender_id = " + sendid + " and accetter_id = " + accepterid + ")  or  (" +
-                " sender_id = " + accepterid + " and accetter_id = " + sendid + ") and group_id = -1 order by create_time desc limit " + index * 10 + " , 10", null);
+                + " where ((sender_id = " + sendid + " and accetter_id = " + accepterid + ")  or  (" +
+                " sender_id = " + accepterid + " and accetter_id = " + sendid + ")) and group_id = -1 order by create_time desc limit " + index * 10 + " , 10", null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             chatRecords.add(new ChatRecord(cursor.getInt(cursor.getColumnIndex(SENDERID)),

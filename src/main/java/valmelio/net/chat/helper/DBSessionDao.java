@@ -108,8 +108,11 @@ public class DBSessionDao {
     public List<ChatRecord> queryAll(int senderId, int accepterId) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         List<ChatRecord> resultList = new ArrayList<ChatRecord>();
-        String sql = "select * from " + TABLE_NAME + " order by " + CREATETIME + " desc";
-        Cursor cursor = db.rawQuery(sql, null);
+        // The one conversation between the two ids, either way round, as clearById picks it.
+        String sql = "select * from " + TABLE_NAME + " where ((sender_id = ? and accetter_id = ?) or"
+                + " (sender_id = ? and accetter_id = ?)) and group_id = -1 order by " + CREATETIME + " desc";
+        String sender = String.valueOf(senderId), accepter = String.valueOf(accepterId);
+        Cursor cursor = db.rawQuery(sql, new String[]{sender, accepter, accepter, sender});
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             ChatRecord chatRecord = new ChatRecord(cursor.getInt(cursor.getColumnIndex(SENDERID)), cursor.getInt(cursor.getColumnIndex(ACCEPTERID)), cursor.getString(cursor.getColumnIndex(MSG)), cursor.getString(cursor.getColumnIndex(CREATETIME))

@@ -222,13 +222,13 @@ public class FriendsActivity extends Activity {
     }
 
     public void getFirendP() {
-        // The field is swapped before the request, and the side-bar callback reads the field, so
-        // it always searches the newest list.
-        userList = new ArrayList<>();
+        // The field is swapped when the answer arrives, and the row clicks and the side-bar
+        // callback read the field, so they always use the list shown.
         RetrofitBean.getApi2().getFriendP(token).enqueue(new SimpleCallBack("好友列表") {
             @Override
             protected void showData(int code, String result) {
                 super.showData(code, result);
+                userList = new ArrayList<>();
                 FriendP mFriendP = new Gson().fromJson(result, FriendP.class);
                 // Children are added first, then teachers; the sort below decides the final order.
                 for (int i = 0; i < mFriendP.getResult().getChildren().size(); i++) {
@@ -267,11 +267,11 @@ public class FriendsActivity extends Activity {
     }
 
     public void getFirend() {
-        userList = new ArrayList<>();
         RetrofitBean.getApi2().getFriends(classid).enqueue(new SimpleCallBack("好友列表") {
             @Override
             protected void showData(int code, String result) {
                 super.showData(code, result);
+                userList = new ArrayList<>();
                 // Members come from three groups (user, teacher, parents), all merged into one
                 // sorted list.
                 Friend friend = new Gson().fromJson(result, Friend.class);

@@ -652,6 +652,9 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
          * notification from the callback. grzl is set here before showNotification(1) reads it.
          */
         private void getUserInfo(final String qStr) {
+            // This message's fields, kept for the callback: another message may arrive first.
+            final String fromid = MainActivity.this.fromid, msg = MainActivity.this.msg,
+                    time = MainActivity.this.time, qunid = MainActivity.this.qunid;
             commitParam = new CommitParam();
             commitParam.setToken(token);
             commitParam.setPersonid(fromid);

@@ -136,8 +136,10 @@ public class SeachFriendActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.nosure:
-                // Resetting to 0 makes the handler clear earlier results before fetching.
+                // Resetting to 0 makes the handler clear earlier results before fetching; the new
+                // word may have more pages than the last one.
                 page = 0;
+                searchRecycler.setNoMore(false);
                 mHandler.sendEmptyMessage(0);
                 break;
         }

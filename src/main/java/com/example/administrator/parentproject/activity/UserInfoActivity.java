@@ -102,7 +102,11 @@ public class UserInfoActivity extends BaseActivity {
         snedMsg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // gr is assigned only in the getuser response handler of HttpPost.
+                // gr is assigned only in the getuser response handler of HttpPost; until then there
+                // is no one to write to.
+                if (gr == null) {
+                    return;
+                }
                 StartChatActivity.startActivity(UserInfoActivity.this, "1", gr.getResult().
                         getId() + "", gr.getResult().getAvatar(), toId,gr.getResult().getUserNicename());
 

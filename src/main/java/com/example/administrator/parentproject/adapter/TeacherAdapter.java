@@ -53,7 +53,7 @@ public class TeacherAdapter extends BaseQuickAdapter<TeacherListBean.ResultBean.
         } else if ("政治".equals(item.getSubject_name())) {
             LoadImageUtil.loadImg(mContext, R.drawable.ynjd_zz, R.drawable.ynjd_zz, (ImageView) helper.getView(R.id.iv_sibject_name));
         } else if ("物理".equals(item.getSubject_name())) {
-            LoadImageUtil.loadImg(mContext, R.drawable.ynjd_zz, R.drawable.ynjd_zz, (ImageView) helper.getView(R.id.iv_sibject_name));
+            LoadImageUtil.loadImg(mContext, R.drawable.ynjd_wl, R.drawable.ynjd_wl, (ImageView) helper.getView(R.id.iv_sibject_name));
         } else {
             LoadImageUtil.loadImg(mContext, R.drawable.ynjd_qt, R.drawable.ynjd_qt, (ImageView) helper.getView(R.id.iv_sibject_name));
         }

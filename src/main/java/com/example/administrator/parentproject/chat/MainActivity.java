@@ -136,6 +136,8 @@ public class MainActivity extends Activity implements OnClickListener,
 	@SuppressLint({ "SimpleDateFormat", "HandlerLeak" })
 	private void initViews(final String type) {
 		infos.clear();
+		// The list restarts at the newest page, so the next pull loads page 1 again.
+		page = 0;
 		mListView = (DropdownListView) findViewById(R.id.message_chat_listview);
 		grzl = (ImageView) findViewById(R.id.grzl);
 		sd = new SimpleDateFormat("yyyy年MM月dd日 HH点mm分ss秒");

@@ -381,6 +381,7 @@ public class ChatFragment extends BaseFragment {
                 // The id later passed to emptyHistory1 is the other person of the session.
                 int senderid = ("" + userList.get(position - 1).getSenderid()).equals(userId)
                         ? userList.get(position - 1).getAccepterid() : userList.get(position - 1).getSenderid();
+                final String groupid = userList.get(position - 1).getGroupid();
                 tv_del_Chat.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -390,8 +391,14 @@ public class ChatFragment extends BaseFragment {
                                     @Override
                                     public void onFinish(boolean confirm) {
                                         Log.e(TAG, "onFinish: " + confirm);
-                                        if (confirm) {
+                                        if (confirm && groupid.equals("-1")) {
                                             emptyHistory1(senderid + "");
+                                        } else if (confirm) {
+                                            // A group session goes with its group's messages.
+                                            DBChatDao.getInstance().clearByQunId(groupid);
+                                            DBSessionDao.getInstance().clearByQunId(Integer.parseInt(groupid));
+                                            userList.clear();
+                                            getSession();
                                         }
                                     }
                                 })).show();

@@ -146,6 +146,9 @@ public class ChatTest extends AppTest {
 
         teacher.findViewById(R.id.more).performClick();
         shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.xk_sx_lv)).performItemClick(1);
+        // a row of the list still shown can be touched while the new class loads
+        members.performItemClick(null, 2, 2);
+        assertTrue(shadowOf(teacher).getNextStartedActivity() != null);
         waitFor(() -> "二年级2班".equals(((android.widget.TextView) teacher.findViewById(R.id.tv_qun_name)).getText().toString()));
         assertEquals(3, members.getAdapter().getCount());
 
@@ -202,8 +205,9 @@ public class ChatTest extends AppTest {
     @Test
     public void aReceivedMessageListsItsConversationWhichALongPressDeletes() throws Exception {
         signIn(2, "老师");
-        com.example.administrator.parentproject.activity.MainActivity main =
-                Robolectric.buildActivity(com.example.administrator.parentproject.activity.MainActivity.class).setup().get();
+        ActivityController<com.example.administrator.parentproject.activity.MainActivity> controller =
+                Robolectric.buildActivity(com.example.administrator.parentproject.activity.MainActivity.class).setup();
+        com.example.administrator.parentproject.activity.MainActivity main = controller.get();
         listenForPushes(2);
         com.google.gson.JsonObject message = pushMessage("老师好", "1", "-1");
         message.addProperty("to_id", "2");
@@ -219,6 +223,23 @@ public class ChatTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         main.getWindow().getDecorView().findViewById(R.id.tv_del).performClick();
         waitFor(() -> "消息清空成功".equals(ShadowToast.getTextOfLatestToast()) && sessions.getAdapter().getCount() == 1);
+
+        // a class group's conversation goes with all its messages
+        DBChatDao.getInstance().insert(new ChatRecord(3, 2, "老师好", "2026年12月17日 08点50分00秒", "1"));
+        DBChatDao.getInstance().insert(new ChatRecord(1, 2, "家长好", "2026年12月17日 09点00分00秒", "1"));
+        DBSessionDao.getInstance().saveSession(1, 2,
+                new ChatRecord(1, 2, "家长好", "2026年12月17日 09点00分00秒", "1", "", "王芳", "0"));
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView again = main.findViewById(R.id.ddjl_lv);
+        assertEquals(2, again.getAdapter().getCount());
+        again.getOnItemLongClickListener().onItemLongClick(again, again.getAdapter().getView(1, null, again), 1, 1);
+        latestPopup().getContentView().findViewById(R.id.tv_del_chat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getWindow().getDecorView().findViewById(R.id.tv_del).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, again.getAdapter().getCount());
+        assertTrue(DBChatDao.getInstance().queryAll1(1, 0).isEmpty());
     }
     @Test
     public void aStoredConversationShowsItsUnreadMarkUntilItIsOpened() throws Exception {
@@ -315,21 +336,31 @@ public class ChatTest extends AppTest {
             DBChatDao.getInstance().insert(new ChatRecord(i % 2 == 0 ? 1 : 2, i % 2 == 0 ? 2 : 1, "第" + i + "条",
                     String.format("2026年12月17日 08点%02d分00秒", i), "-1"));
         }
-        MainActivity chat = Robolectric.buildActivity(MainActivity.class, chatWith("1", "王芳")).setup().get();
-        ListView list = chat.findViewById(R.id.message_chat_listview);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, chatWith("1", "王芳")).setup();
+        ListView list = controller.get().findViewById(R.id.message_chat_listview);
         assertEquals(10, list.getAdapter().getCount());
         assertEquals("第15条", ((ChatInfo) list.getAdapter().getItem(0)).content);
-        for (int shown : new int[]{20, 25}) {
-            list.setSelection(0);
-            layOut(list);
-            android.widget.ListAdapter loaded = list.getAdapter();
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 600, 0));
-            // the older page is read in the background and shown with a new adapter
-            waitFor(() -> list.getAdapter() != loaded);
-            assertEquals(shown, list.getAdapter().getCount());
-        }
+        pullDown(list);
+        assertEquals(20, list.getAdapter().getCount());
+        pullDown(list);
+        assertEquals(25, list.getAdapter().getCount());
         assertEquals("第0条", ((ChatInfo) list.getAdapter().getItem(0)).content);
         assertEquals("第24条", ((ChatInfo) list.getAdapter().getItem(24)).content);
+
+        // back from another screen the newest page shows, and a pull brings the one before it
+        controller.pause().resume();
+        assertEquals(10, list.getAdapter().getCount());
+        pullDown(list);
+        assertEquals(20, list.getAdapter().getCount());
+    }
+
+    private void pullDown(ListView list) throws Exception {
+        list.setSelection(0);
+        layOut(list);
+        android.widget.ListAdapter loaded = list.getAdapter();
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 600, 0));
+        // the older page is read in the background and shown with a new adapter
+        waitFor(() -> list.getAdapter() != loaded);
     }
 }

@@ -56,8 +56,7 @@ public class MyEditText extends EditText implements
         return onTextContextMenuItem(item.getItemId());
     }
 
-    // Any other menu id is reported as handled without reaching super, so select-all and selection
-    // mode do nothing here.
+    // Any other menu id, such as select-all, goes to super as it is.
     @Override
     public boolean onTextContextMenuItem(int id) {
         boolean consumed;
@@ -77,7 +76,7 @@ public class MyEditText extends EditText implements
                 consumed = super.onTextContextMenuItem(id);
                 break;
             default:
-                consumed = true;
+                consumed = super.onTextContextMenuItem(id);
                 break;
         }
 
@@ -105,11 +104,12 @@ public class MyEditText extends EditText implements
                 Matcher matcher1 = pattern.matcher(file);
 
                 while (matcher1.find()) {
-                    String oldStr="#\\["+matcher1.group(1)+"]#";
+                    String oldStr="#["+matcher1.group(1)+"]#";
                     // Rebuilt from the current text on each outer pass, and spans already on the
                     // text are copied along.
                     SpannableStringBuilder builder=new SpannableStringBuilder(getText());
-                    Pattern pattern1 = Pattern.compile(oldStr);
+                    // Quoted, so a name's dots or brackets are matched as written.
+                    Pattern pattern1 = Pattern.compile(Pattern.quote(oldStr));
                     Matcher matcher2 = pattern1.matcher(getText());
                     while (matcher2.find()) {
                         InputStream inputStream = null;
@@ -118,6 +118,7 @@ public class MyEditText extends EditText implements
                         inputStream = mContext.getAssets().open(matcher1.group(1));
 
                         pic = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
                         pic = gethalfBitmap(pic);
                         builder.setSpan(new ImageSpan(mContext, pic), matcher2.start(), matcher2.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
