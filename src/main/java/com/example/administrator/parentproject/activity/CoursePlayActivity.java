@@ -42,7 +42,6 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.github.jdsjlzx.util.WeakHandler;
 import com.google.gson.Gson;
 
-import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -124,8 +123,8 @@ public class CoursePlayActivity extends BaseActivity {
                 String urlStr = url.get(position);
                 int free = isFree.get(position);
                 if (!urlStr.equals("") && free == 1) {
-                    JCVideoPlayer.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
-                    JCVideoPlayer.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+                    Jzvd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+                    Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                     playerListVideo.setUp(urlStr, "", 0);
                     playerListVideo.startButton.performClick();
                 } else {
@@ -181,8 +180,8 @@ public class CoursePlayActivity extends BaseActivity {
                     }
                     if (url.size() > 0) {
                         if (!url.get(0).equals("") && isFree.get(0) == 1) {
-                            JCVideoPlayer.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
-                            JCVideoPlayer.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+                            Jzvd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+                            Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                             playerListVideo.setUp(url.get(0), "", 0);
                         } else {
                             Toast.makeText(CoursePlayActivity.this, "此视频需要购买", Toast.LENGTH_SHORT).show();

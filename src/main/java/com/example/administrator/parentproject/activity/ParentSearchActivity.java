@@ -135,6 +135,10 @@ public class ParentSearchActivity extends BaseActivity {
         // The keyword is sent exactly as typed, including when it is empty.
         commitParam.setWord(edSearch.getText().toString());
         Map<String, String> map = commitParam.getData();
+        // A search still waiting for its answer gives way to this one.
+        if (data != null) {
+            data.cancel();
+        }
         data = RetrofitBean.getApi2().getParentXt("findposts",map);
         SimpleCallBack simpleCallBack = new SimpleCallBack("示例课堂搜索") {
             @Override

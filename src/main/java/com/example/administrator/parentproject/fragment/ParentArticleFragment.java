@@ -183,6 +183,7 @@ public class ParentArticleFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showError(0, e);
                 }
             }
 
@@ -190,6 +191,19 @@ public class ParentArticleFragment extends BaseFragment {
             protected void showData(String message) {
                 super.showData(message);
                 toastLong(message);
+                showError(0, new RuntimeException(message));
+            }
+
+            // A failed or refused page ends the loading, and load-more asks for it again.
+            @Override
+            protected void showError(int code, Throwable e) {
+                super.showError(code, e);
+                if (isLoadMore) {
+                    page--;
+                }
+                if (parentRecycler != null) {
+                    parentRecycler.refreshComplete(10);
+                }
             }
         });
     }

@@ -150,7 +150,8 @@ public class ParentIndexFragment extends BaseFragment {
                 try {
                     // Every successful response rebuilds the list, the adapter and the wrapper
                     // from scratch, so a refresh replaces the content rather than appending to it.
-                    // Any parse or null error is printed, and the previous list stays on screen.
+                    // Any parse or null error is printed and ends the refresh, and the previous list
+                    // stays on screen.
                     parentXt = new Gson().fromJson(json, ParentXt.class);
                     mVisitables = getData();
                     mMainAdapter = new MainAdapter(new ListTypeFactory(), mVisitables,getActivity());
@@ -183,12 +184,23 @@ public class ParentIndexFragment extends BaseFragment {
                     parentRecycler.setLoadMoreEnabled(false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showError(0, e);
                 }
             }
             @Override
             protected void showData(String failMessage) {
                 super.showData(failMessage);
                 toastLong(failMessage);
+                showError(0, new RuntimeException(failMessage));
+            }
+
+            // A failed or refused refresh ends the loading.
+            @Override
+            protected void showError(int code, Throwable e) {
+                super.showError(code, e);
+                if (parentRecycler != null) {
+                    parentRecycler.refreshComplete(10);
+                }
             }
         };
         data.enqueue(simpleCallBack);

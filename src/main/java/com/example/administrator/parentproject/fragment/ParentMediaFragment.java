@@ -190,12 +190,26 @@ public class ParentMediaFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showError(0, e);
                 }
             }
             @Override
             protected void showData(String failMessage) {
                 super.showData(failMessage);
                 toastLong(failMessage);
+                showError(0, new RuntimeException(failMessage));
+            }
+
+            // A failed or refused page ends the loading, and load-more asks for it again.
+            @Override
+            protected void showError(int code, Throwable e) {
+                super.showError(code, e);
+                if (isLoadMore) {
+                    page--;
+                }
+                if (parentRecycler != null) {
+                    parentRecycler.refreshComplete(10);
+                }
             }
         };
         data.enqueue(simpleCallBack);
@@ -260,9 +274,9 @@ public class ParentMediaFragment extends BaseFragment {
         tv = (TextView) view.findViewById(R.id.tv);
         qd = (TextView) view.findViewById(R.id.qd);
         qx = (TextView) view.findViewById(R.id.qx);
-        // Width and height are a quarter and an eighth of the screen, each passed through dip2px.
-        // On a 1080x1920 screen, 270 and 240 are passed.
-        newDialog = new DialogCircle(getActivity(), DensityUtil.dip2px(getActivity(), width / 4), DensityUtil.dip2px(getActivity(), height / 8), view, R.style.dialog);
+        // Width and height are a quarter and an eighth of the screen, in pixels already. On a
+        // 1080x1920 screen, 270 and 240 are passed.
+        newDialog = new DialogCircle(getActivity(), width / 4, height / 8, view, R.style.dialog);
         // Not cancelable, so only the two buttons close the dialog.
         newDialog.setCancelable(false);
 

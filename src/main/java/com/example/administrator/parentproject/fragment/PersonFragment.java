@@ -419,7 +419,7 @@ public class PersonFragment extends BaseFragment {
         tv = inflate.findViewById(R.id.tv);
         qd = inflate.findViewById(R.id.qd);
         qx = inflate.findViewById(R.id.qx);
-        newDialog = new DialogCircle(MyApplication.getInstance().getLastAct(), DensityUtil.dip2px(MyApplication.getInstance().getLastAct(), width / 4), DensityUtil.dip2px(MyApplication.getInstance().getLastAct(), height / 8), inflate, R.style.dialog);
+        newDialog = new DialogCircle(MyApplication.getInstance().getLastAct(), width / 4, height / 8, inflate, R.style.dialog);
         newDialog.setCancelable(false);
         if(type.equals("0")){
             tv.setText("确认欢迎领导吗?");

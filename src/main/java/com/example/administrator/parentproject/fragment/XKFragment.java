@@ -253,6 +253,10 @@ public class XKFragment extends BaseFragment {
                     }
                 }
                 // The first kept subject becomes the course filter before courses are requested.
+                // Without one there is nothing to filter by, and the tab stays empty.
+                if (mListSubjectOne.isEmpty()) {
+                    return;
+                }
                 subId = mListSubjectOne.get(0).getId();
                 mHandler.sendEmptyMessage(0);
                 // A fresh adapter replaces the one set in initView rather than notifying it.

@@ -48,9 +48,15 @@ public class ParentSchoolTest extends AppTest {
         ParentSearchActivity search = Robolectric.buildActivity(ParentSearchActivity.class,
                 new Intent().putExtra("type", "家长")).setup().get();
         ((EditText) search.findViewById(R.id.ed_search)).setText("阅读");
+        // tapped twice before the answer, the results show once
+        search.findViewById(R.id.nosure).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         search.findViewById(R.id.nosure).performClick();
         RecyclerView results = search.findViewById(R.id.search_recycler);
         waitFor(() -> results.getAdapter().getItemCount() == 1);
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, results.getAdapter().getItemCount());
         row(results, 0).performClick();
         Intent article = shadowOf(search).getNextStartedActivity();
         assertEquals(ParentWebActivity.class.getName(), article.getComponent().getClassName());
