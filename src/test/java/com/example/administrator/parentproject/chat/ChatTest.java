@@ -87,6 +87,10 @@ public class ChatTest extends AppTest {
 
     @Test
     public void searchOpensAProfileThatStartsAChatAndClearsHistory() throws Exception {
+        for (int k = 0; k < 20; k++) {
+            server.table("users").add(com.google.gson.JsonParser.parseString(
+                    "{\"id\":" + (20 + k) + ",\"name\":\"王同学" + k + "\",\"userType\":5,\"classId\":\"3\"}"));
+        }
         signIn(2, "老师");
         com.example.administrator.parentproject.activity.SeachFriendActivity search = Robolectric.buildActivity(
                 com.example.administrator.parentproject.activity.SeachFriendActivity.class, fromMessagesTab(R.id.iv_seach)).setup().get();
@@ -98,7 +102,11 @@ public class ChatTest extends AppTest {
         ((android.widget.EditText) search.findViewById(R.id.ed_search)).setText("王");
         search.findViewById(R.id.nosure).performClick();
         androidx.recyclerview.widget.RecyclerView found = search.findViewById(R.id.search_recycler);
-        waitFor(() -> found.getAdapter().getItemCount() == 2);
+        waitFor(() -> found.getAdapter().getItemCount() == 20);
+        // after a word that found nothing, this word's second page still loads
+        dragToEnd(search, found);
+        waitFor(() -> found.getAdapter().getItemCount() == 22);
+        found.scrollToPosition(0);
         row(found, 0).performClick();
         Intent toProfile = shadowOf(search).getNextStartedActivity();
         com.example.administrator.parentproject.activity.UserInfoActivity profile = Robolectric.buildActivity(
