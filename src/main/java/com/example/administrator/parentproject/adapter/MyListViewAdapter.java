@@ -194,8 +194,8 @@ public class MyListViewAdapter extends BaseAdapter {
     private float f;
 
     /**
-     * Counts by `f` for the ranking list, else by `flag`. "txl" is the one kind that does no null check, so a contact adapter
-     * needs a non-null `mDataUser`.
+     * Counts by `f` for the ranking list, else by `flag`. "txl" is the one kind that does no null
+     * check, so a contact adapter needs a non-null `mDataUser`.
      */
     @Override
     public int getCount() {

@@ -27,7 +27,6 @@ import com.example.administrator.parentproject.httpUtil.RetrofitBean;
 import com.example.administrator.parentproject.httpUtil.SimpleCallBack;
 import com.example.administrator.parentproject.javabean.CommitParam;
 import com.example.administrator.parentproject.javabean.ParentXtList;
-import com.example.administrator.parentproject.utils.DensityUtil;
 import com.example.administrator.parentproject.utils.DialogCircle;
 import com.example.administrator.parentproject.utils.DownloadUtils;
 import com.github.jdsjlzx.interfaces.OnItemClickListener;
