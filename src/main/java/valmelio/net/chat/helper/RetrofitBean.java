@@ -14,8 +14,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitBean {
     private static final String API_HOST="http://api.appserver.example";
 
-    private static POSTService postService;
-
     private static final int DEFAULT_TIMEOUT = 6;
 
     public static POSTService getApi(String ip){

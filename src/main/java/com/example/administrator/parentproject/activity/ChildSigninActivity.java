@@ -90,7 +90,6 @@ public class ChildSigninActivity extends BaseActivity {
     private String startDate = "";
     private String endDate = "";
     private int userId;
-    private SignXQ signXQ;
     private String format;
     private SharedPreferencesHelper sharedSign;//获得缓存里面的数据
     private int classId;//id

@@ -10,7 +10,6 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitBean {
-    private static POSTService postService = null;
     private static final int DEFAULT_TIMEOUT = 6;
     private static final String API_HOST = ServerHost.url("http://api.download-host.example");
 
