@@ -47,10 +47,10 @@ public class AgreementActivity extends BaseActivity {
     public void initData() {
 
         xyTv2.setText(Html.fromHtml("    本公司许可您为非商业目的在单一终端设备上安装、使用、显示、运行、更新本软件，此项许可不可转让，且具非排他性。您可以直接从示例平台上获取本软件，也可以从本公司授权的第三方获取。<b>如果您从未经本公司授权的第三方获取本软件或与本软件名称相同的安装程序，本公司无法保证该软件的正常使用，并对因此给您造成的损失不予负责。</b>"));
-        TextPaint tv = t.getPaint();
-        tv.setFakeBoldText(true);
-        TextPaint tv2 = xyTv.getPaint();
-        tv2.setFakeBoldText(true);
+        TextPaint titlePaint = t.getPaint();
+        titlePaint.setFakeBoldText(true);
+        TextPaint xyPaint = xyTv.getPaint();
+        xyPaint.setFakeBoldText(true);
         // readDOC leaves its result in the field text, so each read must be shown before the next
         // read overwrites it.
         readDOC("xieyih");

@@ -129,7 +129,7 @@ public class ChildSigninActivity extends BaseActivity {
         }
         titleTv.setText(name);
         initDatePicker();
-        MyGridLayoutManager myGridLayoutManager = new MyGridLayoutManager(MyApplication.getContextObject(), 1, 1, false);
+        MyGridLayoutManager myGridLayoutManager = new MyGridLayoutManager(MyApplication.getContextObject(), 1, MyGridLayoutManager.VERTICAL, false);
         recycler.setLayoutManager(myGridLayoutManager);
         mSignInAdapter = new SignInAdapter(this, R.layout.child_signin, "child", "");
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mSignInAdapter);
@@ -372,7 +372,7 @@ public class ChildSigninActivity extends BaseActivity {
     public void show(View view) {
         tvBg.setVisibility(View.VISIBLE);
         //判断是否是7.0
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             newDialog.showAsDropDown(view);//显示在某个控件的下面
         } else {
             newDialog.showAtLocation(view, Gravity.TOP | Gravity.RIGHT, 0, view.getHeight());

@@ -219,7 +219,7 @@ public class CircleActivity extends BaseActivity {
         tvFb = (TextView) view.findViewById(R.id.class_cricle_fb);
         editText = (EditText) view.findViewById(R.id.fx_ed);
         editText.setMovementMethod(ScrollingMovementMethod.getInstance());
-        LRecyclerView vfx = (LRecyclerView) view.findViewById(R.id.bj_recycler);
+        LRecyclerView lRecyclerView = (LRecyclerView) view.findViewById(R.id.bj_recycler);
         mFindAdapterBit = new FindAdapter(this, R.layout.class_cricle_recycler_item, "classbj");
         // Each opening starts from an empty selection: only the placeholder is shown, and files
         // and paths are cleared.
@@ -230,10 +230,10 @@ public class CircleActivity extends BaseActivity {
         paths.clear();
         mFindAdapterBit.addAll(mDataBit);
         mLRecyclerViewAdapterBit = new LRecyclerViewAdapter(mFindAdapterBit);
-        vfx.setLayoutManager(new MyGridLayoutManager(MyApplication.getContextObject(), 4, LinearLayoutManager.VERTICAL, false));
-        vfx.setAdapter(mLRecyclerViewAdapterBit);
-        vfx.setLoadMoreEnabled(false);
-        vfx.setPullRefreshEnabled(false);
+        lRecyclerView.setLayoutManager(new MyGridLayoutManager(MyApplication.getContextObject(), 4, LinearLayoutManager.VERTICAL, false));
+        lRecyclerView.setAdapter(mLRecyclerViewAdapterBit);
+        lRecyclerView.setLoadMoreEnabled(false);
+        lRecyclerView.setPullRefreshEnabled(false);
 
         getAndroiodScreenProperty();
         // 监听点击Item背景图片事件
@@ -604,16 +604,15 @@ public class CircleActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled or failed results are ignored. Every OK result is
-        // passed to mLqrPhotoSelectUtils first, whatever the request code.
-        if (resultCode == -1) {
+        // Cancelled or failed results are ignored. Every OK result is passed to
+        // mLqrPhotoSelectUtils first, whatever the request code.
+        if (resultCode == RESULT_OK) {
             mLqrPhotoSelectUtils.attachToActivityForResult(requestCode, resultCode, data);
             switch (requestCode) {
                 case TAKK_PHOTO:
-                    // This is the same split as takephotos, where SDK_INT >= N is the same as >
-                    // 23. The file name and FileProvider authority must match those used there, or
-                    // the URI will not point at the captured photo.
-                    if (Build.VERSION.SDK_INT > 23) {
+                    // This is the same split as takephotos. The file name and FileProvider authority
+                    // must match those used there, or the URI will not point at the captured photo.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         File outputImage = new File(getExternalCacheDir() + "/" + "img.jpg");
                         uri = FileProvider.getUriForFile(
                                 this, "com.example.administrator.rjproject.fileprovider", outputImage);

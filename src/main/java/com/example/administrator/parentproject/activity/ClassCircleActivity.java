@@ -381,7 +381,7 @@ public class ClassCircleActivity extends BaseActivity {
         intent.setDataAndType(uri, "image/*");
         // On API 24+ the uri is a FileProvider content uri, so the cropping app must be granted
         // read permission explicitly.
-        if (Build.VERSION.SDK_INT >= 24) intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // 设置裁剪
         intent.putExtra("crop", "true");
         // aspectX aspectY 是宽高的比例 这里设置的是正方形（长宽比为1:1）
@@ -472,7 +472,7 @@ public class ClassCircleActivity extends BaseActivity {
         getRealFilePath(tempUri);
         Log.e("temp", tempUri.toString());
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(ClassCircleActivity.this, "com.example.administrator.rjproject.fileprovider", outputImage));
         } else {
             //拍照结果输出到temp
@@ -564,7 +564,7 @@ public class ClassCircleActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case TAKE_PHOTO:
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // This must point at the same img.jpg in the external cache that
                         // takephotos gave the camera.
                         uri = FileProvider.getUriForFile(ClassCircleActivity.this, "com.example.administrator.rjproject.fileprovider", new File(getExternalCacheDir() + "/img.jpg"));

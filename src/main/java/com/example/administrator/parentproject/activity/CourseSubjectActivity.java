@@ -281,9 +281,9 @@ public class CourseSubjectActivity extends BaseActivity {
 
 
     public void show(View view) {
-        // Below API 24 the popup drops down under the anchor. From 24 on it is placed at y =
+        // Below Android 7.0 the popup drops down under the anchor. From 7.0 on it is placed at y =
         // courseTop's height from the window top.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             popupWindow.showAsDropDown(view);
         } else {
             popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, 0, courseTop.getHeight());

@@ -318,9 +318,9 @@ public class GRZLActivity extends BaseActivity {
                 showSex();
                 break;
             case R.id.tv_gid_user:
-                Intent inten2 = new Intent(this, ModifyGidActivity.class);
+                Intent intent = new Intent(this, ModifyGidActivity.class);
                 // Request code 1000 is matched in onActivityResult to read "gid_name".
-                startActivityForResult(inten2,1000);
+                startActivityForResult(intent,1000);
                 break;
         }
     }
@@ -429,9 +429,9 @@ public class GRZLActivity extends BaseActivity {
     public void takephotos() {
         File outputImage = new File(getExternalCacheDir(), "img.jpg");
         tempUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "image.jpg"));
-        Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // 指定照片保存路径（SD卡），image.jpg为一个临时文件，每次拍照后这个图片都会被替换
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent2.putExtra(
                     MediaStore.EXTRA_OUTPUT,
                     FileProvider.getUriForFile(this, "com.example.administrator.rjproject.fileprovider", outputImage));
@@ -463,9 +463,9 @@ public class GRZLActivity extends BaseActivity {
                         startPhotoZoom(data.getData());
                         break;
                     case TAKE_PICTURE:
-                        // ">23" is the same test as ">=24" in takephotos, so this branch reads the
-                        // same cache file the camera wrote to.
-                        if (Build.VERSION.SDK_INT > 23) {
+                        // The same test as in takephotos, so this branch reads the same cache file
+                        // the camera wrote to.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             picture = new File(getExternalCacheDir() + "/" + "img.jpg");
                             uri = FileProvider.getUriForFile(GRZLActivity.this, "com.example.administrator.rjproject.fileprovider", picture);
                             Log.e("uir", uri + "");
@@ -508,7 +508,7 @@ public class GRZLActivity extends BaseActivity {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // com.android.camera.action.CROP这个action是用来裁剪图片用的
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
