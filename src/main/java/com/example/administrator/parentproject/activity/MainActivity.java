@@ -339,8 +339,8 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
 
     @Override
     public void onNetChange(int netMobile) {
-        // -1 means no connection; any other value counts as connected.
-        if (netMobile == -1) {
+        // Any value other than NETWORK_NONE counts as connected.
+        if (netMobile == NetBroadcastReceiver.NETWORK_NONE) {
             logger("网络连接异常");
         } else {
             logger("网络连接正常");
@@ -723,20 +723,20 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
         }
 
         /**
-         * arg0 1 means not checked in, 2 a normal check-in, and anything else an abnormal
+         * state 1 means not checked in, 2 a normal check-in, and anything else an abnormal
          * check-in. noti_msg is '#'-separated; for types 2 and 3, split[0] is the name, split[1]
          * the avatar file name appended to the base URL, and split[2] the text. Type 1 shows
          * split[1] to teachers and split[2] to everyone else, so each form needs enough '#'
          * fields.
          */
-        public void showDzbpNotification(int arg0, String noti_msg, String time) {
+        public void showDzbpNotification(int state, String noti_msg, String time) {
             time = time.replaceAll("\"", "");
             NotificationCompat.Builder builder = new NotificationCompat.Builder(MainActivity.this, "rjw_001");
             builder.setSmallIcon(R.mipmap.icon);
             builder.setDefaults( NotificationCompat .DEFAULT_SOUND  |  NotificationCompat.DEFAULT_VIBRATE);
             Log.e("打开通知", "show2");
             RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.notification_item);
-            if (arg0 == 1) {
+            if (state == 1) {
                 String[] split = noti_msg.split("#");
                 builder.setContentTitle("未打卡");
                 builder.setAutoCancel(true);// 点击后自动消失
@@ -779,7 +779,7 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
                     // its own id and none replaces an earlier one.
                     manager.notify(DIANZIBANPAI_NOTI_ID++, notification);
                 }
-            } else if (arg0 == 2) {//正常打卡
+            } else if (state == 2) {//正常打卡
                 builder.setContentTitle("正常打卡");
                 String[] split = noti_msg.split("#");
                 builder.setContentText(split[2]);
@@ -892,17 +892,17 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
         }
 
         /**
-         * arg0 1 means a one-to-one chat, 3 a child sign-in, and anything else a group chat.
+         * type 1 means a one-to-one chat, 3 a child sign-in, and anything else a group chat.
          */
-        public void showNotification(int arg0) {
+        public void showNotification(int type) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(MainActivity.this, "rjw_001");
             builder.setSmallIcon(R.mipmap.icon);
             builder.setDefaults( NotificationCompat .DEFAULT_SOUND  |  NotificationCompat.DEFAULT_VIBRATE);
             Log.e("打开通知", "show2");
             RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.notification_item);
-            if (arg0 == 1) {
+            if (type == 1) {
                 showNotifiType1();
-            } else if (arg0 == 3) {
+            } else if (type == 3) {
 
                 builder.setContentTitle("签到");
                 builder.setContentText("有新的孩子打卡签到了");
@@ -1086,7 +1086,7 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
                     localIntent.setDataAndType(uri, "application/vnd.android.package-archive");// 打开安装包
                     startActivity(localIntent);
                 } else {
-                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Log.e("242424", "------------");
 
                         Intent intent = new Intent(MainActivity.this, UpdateServices.class);

@@ -97,7 +97,7 @@ public class PersonCircleActivity extends BaseActivity {
         mHandler.sendEmptyMessage(0);
         mFindAdapter = new FindAdapter(MyApplication.getContextObject(), R.layout.item_circle, "circle", isChecked, isChecked2);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mFindAdapter);
-        MyGridLayoutManager mManager = new MyGridLayoutManager(MyApplication.getContextObject(), 1, 1, false);
+        MyGridLayoutManager mManager = new MyGridLayoutManager(MyApplication.getContextObject(), 1, MyGridLayoutManager.VERTICAL, false);
         classCricleRecycler.setLayoutManager(mManager);
         classCricleRecycler.setAdapter(mLRecyclerViewAdapter);
     }

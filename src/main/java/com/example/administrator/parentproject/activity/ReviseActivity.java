@@ -1,6 +1,7 @@
 package com.example.administrator.parentproject.activity;
 
 import android.graphics.drawable.Drawable;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -82,19 +83,19 @@ public class ReviseActivity extends BaseActivity {
             //明文密文
             case R.id.show_pwd:
                 // The icon is set from index before index flips. The first tap shows drawables[0]
-                // and switches all three fields to 0x90; the next tap shows drawables[1] and
-                // switches them back to 0x81.
+                // and shows all three passwords; the next tap shows drawables[1] and hides them
+                // again.
                 showPwd.setCompoundDrawables(drawables[index], null, null, null);
                 if (index == 1) {
                     index = 0;
-                    oldPwd.setInputType(0x81);
-                    newPwd.setInputType(0x81);
-                    newPwdAgain.setInputType(0x81);
+                    oldPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    newPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    newPwdAgain.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     index = 1;
-                    oldPwd.setInputType(0x90);
-                    newPwd.setInputType(0x90);
-                    newPwdAgain.setInputType(0x90);
+                    oldPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    newPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    newPwdAgain.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 break;
 

@@ -1,5 +1,6 @@
 package com.example.administrator.parentproject.activity;
 
+import android.os.Build;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -192,8 +193,8 @@ public class SignInActivity extends BaseActivity {
     private void initPop() {
         View inflate = LayoutInflater.from(this).inflate(R.layout.pop_nj_sign, null);
         TextView njTv = (TextView) inflate.findViewById(R.id.xk_sx_nj);
-        TextView view1 = (TextView) inflate.findViewById(R.id.xian1);
-        view1.setVisibility(View.GONE);
+        TextView xian1 = (TextView) inflate.findViewById(R.id.xian1);
+        xian1.setVisibility(View.GONE);
         njTv.setVisibility(View.GONE);
         xkSxLv = (ListViewAdaptWidth) inflate.findViewById(R.id.xk_sx_lv);
         newDialog = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -215,9 +216,7 @@ public class SignInActivity extends BaseActivity {
      */
     public void show(View v) {
         tvBg.setVisibility(View.VISIBLE);
-        // 版本号
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-        if (currentapiVersion < 24) {//Android 7.0以下
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {//Android 7.0以下
             newDialog.showAsDropDown(v);
         } else {//Android 7.0及其以上版本
             newDialog.showAtLocation(v, Gravity.TOP | Gravity.RIGHT, 0, v.getHeight());

@@ -109,7 +109,7 @@ public class SignInListActivity extends BaseActivity {
             }
         }
 
-        MyGridLayoutManager mMyGridLayoutManager = new MyGridLayoutManager(MyApplication.getContextObject(), 1, 1, false);
+        MyGridLayoutManager mMyGridLayoutManager = new MyGridLayoutManager(MyApplication.getContextObject(), 1, MyGridLayoutManager.VERTICAL, false);
         recycler.setLayoutManager(mMyGridLayoutManager);
         DividerDecoration divider = new DividerDecoration.Builder(this)
                 .setHeight(R.dimen.dp_1)

@@ -239,10 +239,10 @@ public class TJActivity extends BaseActivity implements OnChartValueSelectedList
         // On a repeat call the existing data set is reused and only its values are replaced; both
         // notify calls are needed so the data and the chart recompute their ranges.
         if (mChart.getData() != null
-                && ((BarData) mChart.getData()).getDataSetCount() > 0) {
-            set1 = (BarDataSet) ((BarData) mChart.getData()).getDataSetByIndex(0);
+                && mChart.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet) mChart.getData().getDataSetByIndex(0);
             set1.setValues(values);
-            ((BarData) mChart.getData()).notifyDataChanged();
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
 
         } else {

@@ -85,7 +85,7 @@ public class VideoPlayActivity extends BaseActivity {
       flag = "parent";
 
     mData = new ArrayList<>();
-    MyGridLayoutManager gridLayoutManager = new MyGridLayoutManager(MyApplication.getContextObject(), 1, 1, false);
+    MyGridLayoutManager gridLayoutManager = new MyGridLayoutManager(MyApplication.getContextObject(), 1, MyGridLayoutManager.VERTICAL, false);
     parentRecycler.setLayoutManager(gridLayoutManager);
     DividerDecoration divider = new DividerDecoration.Builder(this)
             .setHeight(R.dimen.dp_1)

@@ -105,7 +105,7 @@ public class WorkXqActivity extends BaseActivity {
         mData = new ArrayList<IDName>();
         mData2 = new ArrayList<IDName>();
         keys = new ArrayList<>();
-        MyGridLayoutManager myGridLayoutManager = new MyGridLayoutManager(MyApplication.getContextObject(), 1, 1, false);
+        MyGridLayoutManager myGridLayoutManager = new MyGridLayoutManager(MyApplication.getContextObject(), 1, MyGridLayoutManager.VERTICAL, false);
         workRecycler.setLayoutManager(myGridLayoutManager);
         mWorkAdapter = new WorkAdapter(this, R.layout.workxq_item, "workxq");
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mWorkAdapter);

@@ -98,7 +98,7 @@ public class YgCourseActivity extends BaseActivity {
         token = shared.getSharedPreference("token", "").toString();
         mList = new ArrayList<Course.ResultBean>();
         //网格条目
-        MyGridLayoutManager myGridLayoutManager = new MyGridLayoutManager(MyApplication.getContextObject(), 2, 1, false);
+        MyGridLayoutManager myGridLayoutManager = new MyGridLayoutManager(MyApplication.getContextObject(), 2, MyGridLayoutManager.VERTICAL, false);
         ywjlLv.setLayoutManager(myGridLayoutManager);
 
         GridItemDecoration decoration = new GridItemDecoration.Builder(this)

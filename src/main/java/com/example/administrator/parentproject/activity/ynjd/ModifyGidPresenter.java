@@ -23,13 +23,13 @@ import java.util.TreeMap;
 public class ModifyGidPresenter extends BasePresenter {
 
     private LifecycleProvider lifecycle;
-    private ModifyGidActivity mYnjdTcActivity;
+    private ModifyGidActivity mModifyGidActivity;
 
     public ModifyGidPresenter(ModifyGidActivity provider) {
         // The activity is both the lifecycle the requests are bound to and the target of every
         // Message.
         this.lifecycle = provider;
-        this.mYnjdTcActivity = provider;
+        this.mModifyGidActivity = provider;
     }
 
     public void getTypeGradeList() {
@@ -48,7 +48,7 @@ public class ModifyGidPresenter extends BasePresenter {
                     @Override
                     public void onSuccess(List<GidBean.ResultBean> response) {
                         LogUtils.e("onSuccess: " + response.toString());
-                        Message message = Message.obtain(mYnjdTcActivity);
+                        Message message = Message.obtain(mModifyGidActivity);
                         message.what = 0;
                         message.obj = response;
                         message.HandleMessageToTarget();
@@ -58,7 +58,7 @@ public class ModifyGidPresenter extends BasePresenter {
                     public void onError(int errorCode, String errorMsg) {
                         LogUtils.e("onError: " + errorCode+ errorMsg);
                         ToastUtils.showShort(""+errorMsg);
-                        Message message = Message.obtain(mYnjdTcActivity);
+                        Message message = Message.obtain(mModifyGidActivity);
                         // Error messages carry no obj. The activity does nothing for code 10.
                         message.what = 10;
                         message.HandleMessageToTarget();
@@ -96,7 +96,7 @@ public class ModifyGidPresenter extends BasePresenter {
                             LogUtils.e("onSuccess: " + response.toString());
                             // The message is sent before the Hawk writes. The activity's finish on
                             // code 1 does not stop the rest of this callback from running.
-                            Message message = Message.obtain(mYnjdTcActivity);
+                            Message message = Message.obtain(mModifyGidActivity);
                             message.what = 1;
                             message.obj = gid_name;
                             message.HandleMessageToTarget();
@@ -114,7 +114,7 @@ public class ModifyGidPresenter extends BasePresenter {
                     public void onError(int errorCode, String errorMsg) {
                         LogUtils.e("onError: " + errorCode+ errorMsg);
                         ToastUtils.showShort(""+errorMsg);
-                        Message message = Message.obtain(mYnjdTcActivity);
+                        Message message = Message.obtain(mModifyGidActivity);
                         message.what = 10;
                         message.HandleMessageToTarget();
                     }
