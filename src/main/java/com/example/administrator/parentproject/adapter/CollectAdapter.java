@@ -55,7 +55,7 @@ public class CollectAdapter extends ListBaseAdapter {
             } else {
                 collectiv.setVisibility(View.VISIBLE);
                 // The stored path is relative and is appended to the API host.
-                GlideLoadUtils.getInstance().glideLoad((Context) mContext, "http://api.parentapp.example/" + json.getListImg(), collectiv, R.color.default_bg);
+                GlideLoadUtils.getInstance().glideLoad(mContext, "http://api.parentapp.example/" + json.getListImg(), collectiv, R.color.default_bg);
             }
             collecttv.setText(json.getContent());
             collectime.setText(json.getUserNicename() + "   " + json.getCreatetime());

@@ -16,10 +16,10 @@ public class FilesAdapter extends ListBaseAdapter {
     private Context context;
     private int layout;
     private String flag;
-    private OnDownloadListener mOnAgreeListener;
+    private OnDownloadListener mOnDownloadListener;
 
-    public void setOnDownloadListener(OnDownloadListener mOnAgreeListener) {
-        this.mOnAgreeListener = mOnAgreeListener;
+    public void setOnDownloadListener(OnDownloadListener mOnDownloadListener) {
+        this.mOnDownloadListener = mOnDownloadListener;
     }
 
     /**
@@ -91,7 +91,7 @@ public class FilesAdapter extends ListBaseAdapter {
             public void onClick(View v) {
                 // Only the URL is handed on. The listener must be set through
                 // setOnDownloadListener before a row is tapped.
-                mOnAgreeListener.download(files.getUrl());
+                mOnDownloadListener.download(files.getUrl());
             }
         });
     }

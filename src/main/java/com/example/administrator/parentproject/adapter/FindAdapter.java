@@ -126,7 +126,7 @@ public class FindAdapter extends ListBaseAdapter {
             TextView name=holder.getView(R.id.name);
             TextView time=holder.getView(R.id.time);
             ImageView iv=holder.getView(R.id.pl_iv);
-            final ImageView iv1=holder.getView(R.id.dz_iv);
+            final ImageView dzIv=holder.getView(R.id.dz_iv);
             final ImageView  im1=holder.getView(R.id.iv1);
             final ImageView im2=holder.getView(R.id.iv2);
             final ImageView im3=holder.getView(R.id.iv3);
@@ -141,18 +141,18 @@ public class FindAdapter extends ListBaseAdapter {
                 // With an empty map the icon is left as the recycled cell had it.
                 if (isChecked.size()>0) {
                     if(isChecked.get(position).equals("0")){
-                        iv1.setImageResource(R.mipmap.dz2);
+                        dzIv.setImageResource(R.mipmap.dz2);
                         Log.e("1dianzan","dianzan"+position);
                     }
                     if(isChecked.get(position).equals("1")){
-                        iv1.setImageResource(R.mipmap.dz1);
+                        dzIv.setImageResource(R.mipmap.dz1);
                         Log.e("1nodianzan","nodianzan"+position);
                     }
                 }
                 iv.setImageResource(R.mipmap.pl);
             }
             else{
-                iv1.setVisibility(View.GONE);
+                dzIv.setVisibility(View.GONE);
                 iv.setVisibility(View.GONE);
 
             }
@@ -231,7 +231,7 @@ public class FindAdapter extends ListBaseAdapter {
                 }
             });
 
-            iv1.setOnClickListener(new View.OnClickListener() {
+            dzIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -240,13 +240,13 @@ public class FindAdapter extends ListBaseAdapter {
                     // "nodianzan".
                     if(isChecked.get(position).equals("1")){
                         isChecked.put(position,"0");
-                        iv1.setImageResource(R.mipmap.dz2);
+                        dzIv.setImageResource(R.mipmap.dz2);
                         mOnAgreeListener.delete(position,"dianzan");
                         Log.e("dianzan","dianzan");
                     }
                     else{
                         isChecked.put(position,"1");
-                        iv1.setImageResource(R.mipmap.dz1);
+                        dzIv.setImageResource(R.mipmap.dz1);
                         mOnAgreeListener.delete(position,"nodianzan");
                         Log.e("nodianzan","nodianzan");
                     }
@@ -262,7 +262,7 @@ public class FindAdapter extends ListBaseAdapter {
             TextView fileName=holder.getView(R.id.file_name);
             TextView time=holder.getView(R.id.time);
             ImageView iv=holder.getView(R.id.pl_iv);
-            final ImageView iv1=holder.getView(R.id.dz_iv);
+            final ImageView dzIv=holder.getView(R.id.dz_iv);
             final ImageView  im1=holder.getView(R.id.iv1);
             final ImageView im2=holder.getView(R.id.iv2);
             final ImageView im3=holder.getView(R.id.iv3);
@@ -590,13 +590,13 @@ public class FindAdapter extends ListBaseAdapter {
             // side updates isChecked and rebinds.
             if (isChecked.size()>0) {
                 if(isChecked.get(position).equals("0")){
-                    iv1.setImageResource(R.mipmap.dz2);
+                    dzIv.setImageResource(R.mipmap.dz2);
                 }
                 else{
-                    iv1.setImageResource(R.mipmap.dz1);
+                    dzIv.setImageResource(R.mipmap.dz1);
                 }
             }
-            iv1.setOnClickListener(new View.OnClickListener() {
+            dzIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mOnAgreeListener.delete(position,"dianzan");
