@@ -166,16 +166,16 @@ public class ParentArticleFragment extends BaseFragment {
                 super.showData(code, body);
                 try {
                     Gson gson = new Gson();
-                    ParentXtList ja = gson.fromJson(body, ParentXtList.class);
+                    ParentXtList parentXtList = gson.fromJson(body, ParentXtList.class);
                     // mData gets one Product per result, in adapter order, so a click position
                     // finds its yunUrl.
-                    for (ParentXtList.ResultBean bean : ja.getResult()) {
+                    for (ParentXtList.ResultBean bean : parentXtList.getResult()) {
                         Product product = new Product(bean.getId() + "", bean.getPostTitle(),
                                 bean.getPostExcerpt(), bean.getPostSource(), "", "news", bean.getPostHits() + "",
                                 bean.getYunUrl());
                         mData.add(product);
                     }
-                    mParentAdapter.addAll(ja.getResult());
+                    mParentAdapter.addAll(parentXtList.getResult());
                     // parentRecycler is null once the binding has been unbound, which can happen
                     // before the response arrives.
                     if (parentRecycler != null) {

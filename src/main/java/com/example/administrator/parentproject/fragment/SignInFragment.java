@@ -88,14 +88,14 @@ public class SignInFragment extends BaseFragment {
      * every request. initView reads both back from the arguments.
      */
     public static SignInFragment newInstance(String title,String allData, int classid) {
-        SignInFragment fragmentCurr1 = new SignInFragment();
+        SignInFragment signInFragment = new SignInFragment();
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putString("flag",allData);
         bundle.putInt("classid",classid);
         Log.e("classid",classid+"");
-        fragmentCurr1.setArguments(bundle);
-        return fragmentCurr1;
+        signInFragment.setArguments(bundle);
+        return signInFragment;
     }
 
 
@@ -115,7 +115,7 @@ public class SignInFragment extends BaseFragment {
         // receives it. Every header field used below comes from this binding.
         mHeaderViewHolderRecycler = new HeaderViewHolderRecycler(headerView);
         //创建默认的线性LayoutManager
-        MyGridLayoutManager mMyGridLayoutManager = new MyGridLayoutManager(getActivity(), 1, 1,false);
+        MyGridLayoutManager mMyGridLayoutManager = new MyGridLayoutManager(getActivity(), 1, MyGridLayoutManager.VERTICAL,false);
         aheadLv.setLayoutManager(mMyGridLayoutManager);
         DividerDecoration divider = new DividerDecoration.Builder(getActivity())
                 .setHeight(R.dimen.dp_1)

@@ -64,7 +64,7 @@ public class TeacherWorkFragment extends BaseFragment {
     //点击tab改变样式
     private void changeTabSelect(XTabLayout.Tab tab){
         View view = tab.getCustomView();
-        TextView textView1 = view.findViewById(R.id.txt_xian);
+        TextView txt_xian = view.findViewById(R.id.txt_xian);
         TextView textView = view.findViewById(R.id.txt_title);
         // The page is chosen by the tab's title text, so these strings must match the ones added
         // to mTitles.
@@ -76,15 +76,15 @@ public class TeacherWorkFragment extends BaseFragment {
         }
         // Selected style: underline visible, full opacity, 16sp. changeTabNormal sets underline
         // gone, 0.8 alpha, 15sp.
-        textView1.setVisibility(View.VISIBLE);
+        txt_xian.setVisibility(View.VISIBLE);
         textView.setAlpha(1);
         textView.setTextSize(16);
     }
     private void changeTabNormal(XTabLayout.Tab tab){
         View view = tab.getCustomView();
-        TextView textView1 = view.findViewById(R.id.txt_xian);
+        TextView txt_xian = view.findViewById(R.id.txt_xian);
         TextView textView = view.findViewById(R.id.txt_title);
-        textView1.setVisibility(View.GONE);
+        txt_xian.setVisibility(View.GONE);
         textView.setAlpha(0.8f);
         textView.setTextSize(15);
     }
@@ -93,7 +93,7 @@ public class TeacherWorkFragment extends BaseFragment {
         // Inflated without a parent, so layout params from tab_top's root are not applied.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.tab_top, null);
         TextView textView = view.findViewById(R.id.txt_title);
-        TextView textView1 = view.findViewById(R.id.txt_xian);
+        TextView txt_xian = view.findViewById(R.id.txt_xian);
         textView.setText(mTitles.get(position));
         // Tab 0 starts in the selected style and tab 1 in the normal style; tab 0's underline
         // keeps its layout default.
@@ -102,7 +102,7 @@ public class TeacherWorkFragment extends BaseFragment {
             textView.setTextSize(16);
         }
         if (position == 1) {
-            textView1.setVisibility(View.GONE);
+            txt_xian.setVisibility(View.GONE);
             textView.setAlpha(0.8f);
             textView.setTextSize(15);
         }

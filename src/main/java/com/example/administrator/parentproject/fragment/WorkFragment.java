@@ -178,8 +178,8 @@ public class WorkFragment extends BaseFragment {
         if (mTitle.equals("批改作业")) {
             mWorkAdapter = new WorkAdapter(MyApplication.getContextObject(), R.layout.teacher_work_item, "pgzy");
             mLRecyclerViewAdapter = new LRecyclerViewAdapter(mWorkAdapter);
-            MyGridLayoutManager my = new MyGridLayoutManager(MyApplication.getContextObject(), 1, 1, false);
-            workRecycler.setLayoutManager(my);
+            MyGridLayoutManager manager = new MyGridLayoutManager(MyApplication.getContextObject(), 1, MyGridLayoutManager.VERTICAL, false);
+            workRecycler.setLayoutManager(manager);
             workRecycler.setAdapter(mLRecyclerViewAdapter);
             workRecycler.setHasFixedSize(true);
             mHandler.sendEmptyMessage(3);
@@ -187,8 +187,8 @@ public class WorkFragment extends BaseFragment {
         if (mTitle.equals("发布作业")) {
             mWorkAdapter = new WorkAdapter(MyApplication.getContextObject(), R.layout.teacher_work_item, "fbzy");
             mLRecyclerViewAdapter = new LRecyclerViewAdapter(mWorkAdapter);
-            MyGridLayoutManager my = new MyGridLayoutManager(MyApplication.getContextObject(), 1, 1, false);
-            workRecycler.setLayoutManager(my);
+            MyGridLayoutManager manager = new MyGridLayoutManager(MyApplication.getContextObject(), 1, MyGridLayoutManager.VERTICAL, false);
+            workRecycler.setLayoutManager(manager);
             workRecycler.setAdapter(mLRecyclerViewAdapter);
             workRecycler.setHasFixedSize(true);
             mHandler.sendEmptyMessage(1);

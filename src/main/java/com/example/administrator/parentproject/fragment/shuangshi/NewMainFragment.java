@@ -138,11 +138,9 @@ public class NewMainFragment extends BaseMvpFragment<NewMainPragmentPresenter> i
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 //dy  控件移动时实时变化得值
                 mDistanceY += dy;
-                int toolbarHeight = mRlRoot.getBottom();
-                int headerHeight = mDistanceY;
                 // Scroll offset maps linearly onto background alpha, capped at 900 px: 450 px
                 // gives 0.5 * 255 = 127 after truncation, and anything past 900 stays at 255.
-                float ratio = (float) Math.min(mDistanceY, 900);
+                float ratio = Math.min(mDistanceY, 900);
                 float ratio2 = ratio / 900;
                 float r = 255 * ratio2;
                 int alpha = (int) r;

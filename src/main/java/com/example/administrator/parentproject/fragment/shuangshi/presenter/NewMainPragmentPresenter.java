@@ -127,8 +127,8 @@ public class NewMainPragmentPresenter extends BasePresenter {
             @Override
             public ZbKcBean convert(JsonElement responses) {
                 Gson gson = new Gson();
-                ZbKcBean kmBean = gson.fromJson(responses, ZbKcBean.class);
-                return kmBean;
+                ZbKcBean zbKcBean = gson.fromJson(responses, ZbKcBean.class);
+                return zbKcBean;
             }
         });
     }
@@ -174,8 +174,8 @@ public class NewMainPragmentPresenter extends BasePresenter {
             @Override
             public LbKcBean convert(JsonElement responses) {
                 Gson gson = new Gson();
-                LbKcBean kmBean = gson.fromJson(responses, LbKcBean.class);
-                return kmBean;
+                LbKcBean lbKcBean = gson.fromJson(responses, LbKcBean.class);
+                return lbKcBean;
             }
         });
     }
