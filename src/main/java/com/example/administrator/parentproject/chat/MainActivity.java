@@ -311,7 +311,7 @@ public class MainActivity extends Activity implements OnClickListener,
 	public void takephotos() {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// 指定调用相机拍照后照片的存储路径
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			uri = FileProvider
 					.getUriForFile(
 							this,
@@ -426,7 +426,7 @@ public class MainActivity extends Activity implements OnClickListener,
 			case 1:
 
 				/** 拍照返回后进行裁剪 */
-				if (Build.VERSION.SDK_INT > 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 					picture = new File(Environment.getExternalStorageDirectory()
 							+ "img.jpg");
 					uri = FileProvider
@@ -530,7 +530,7 @@ public class MainActivity extends Activity implements OnClickListener,
 		// A null uri is only logged, and the request is still sent.
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/*");
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		}
 		// 设置裁剪

@@ -6,6 +6,7 @@ import android.content.Intent;
 import org.json.JSONObject;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
@@ -82,7 +83,7 @@ public class PushClient extends Observable implements Runnable {
             if (socket != null) {
                 socket.close();
             }
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
