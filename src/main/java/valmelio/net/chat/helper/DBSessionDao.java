@@ -200,13 +200,11 @@ public class DBSessionDao {
        return name;
     }
 
-    public List<ChatRecord> queryAll(String userId, String readed2) {
+    public List<ChatRecord> queryAll(String userId, String readed) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         List<ChatRecord> resultList = new ArrayList<ChatRecord>();
         String sql = "select * from " + TABLE_NAME + " where ((sender_id = ? or accetter_id = ?) and readed != ? and group_id = -1 ) or ( group_id != -1 and readed != ? ) " + " order by " + CREATETIME + " desc";
-        String userArg = String.valueOf(userId);
-        String readedArg = String.valueOf(readed2);
-        Cursor cursor = db.rawQuery(sql, new String[]{userArg, userArg, readedArg, readedArg});
+        Cursor cursor = db.rawQuery(sql, new String[]{userId, userId, readed, readed});
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             ChatRecord chatRecord = new ChatRecord(cursor.getInt(cursor.getColumnIndex(SENDERID)), cursor.getInt(cursor.getColumnIndex(ACCEPTERID)), cursor.getString(cursor.getColumnIndex(MSG)), cursor.getString(cursor.getColumnIndex(CREATETIME))

@@ -59,13 +59,13 @@ public class ShareUtil {
             }
 
             @Override
-            public void onComplete(Object arg0) {
-                Log.e(TAG, "onComplete: " + arg0.toString());
+            public void onComplete(Object response) {
+                Log.e(TAG, "onComplete: " + response.toString());
             }
 
             @Override
-            public void onError(UiError arg0) {
-                Log.e(TAG, "onCancel: " + arg0.toString());
+            public void onError(UiError uiError) {
+                Log.e(TAG, "onCancel: " + uiError.toString());
             }
 
         });
@@ -97,13 +97,13 @@ public class ShareUtil {
             }
 
             @Override
-            public void onComplete(Object arg0) {
-                Log.e(TAG, "onComplete: " + arg0.toString());
+            public void onComplete(Object response) {
+                Log.e(TAG, "onComplete: " + response.toString());
             }
 
             @Override
-            public void onError(UiError arg0) {
-                Log.e(TAG, "onCancel: " + arg0.toString());
+            public void onError(UiError uiError) {
+                Log.e(TAG, "onCancel: " + uiError.toString());
             }
 
         });

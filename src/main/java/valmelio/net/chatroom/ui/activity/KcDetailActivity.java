@@ -334,10 +334,10 @@ public class KcDetailActivity extends BaseMvpAppActivity<KcDetailPresenter> impl
                 if (mKcDetailBean != null){
                     int buyStatus = mKcDetailBean.getBuy_status();
                     if (mKcDetailBean.getLive_type().equals("2")){
-                        String liveStatus2 = mKcDetailBean.getLive_status();//1:未开始 2:直播中  3:已结束
-                        if ("1".equals(liveStatus2)) {
+                        String liveStatus = mKcDetailBean.getLive_status();//1:未开始 2:直播中  3:已结束
+                        if ("1".equals(liveStatus)) {
                             ToastUtils.showShort("直播未开始");
-                        } else if ("2".equals(liveStatus2)) {
+                        } else if ("2".equals(liveStatus)) {
                             final EditText editText = new EditText(this);
                             editText.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
                             AlertDialog.Builder inputDialog = new AlertDialog.Builder(this);
@@ -365,7 +365,7 @@ public class KcDetailActivity extends BaseMvpAppActivity<KcDetailPresenter> impl
                             //设置确定和取消按钮的文字颜色
                             alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.BLUE);
                             alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.BLUE);
-                        } else if ("3".equals(liveStatus2)) {
+                        } else if ("3".equals(liveStatus)) {
                             startActivity(new Intent(this, PlaybackActivity.class)
                                     .putExtra("url", mKcDetailBean.getCourse_url())
                                     .putExtra("pic", mKcDetailBean.getProfile_photo())
