@@ -235,13 +235,13 @@ public class GRZLActivity extends BaseActivity {
     private Handler upPicHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // ossService.asyncPutImage reports back through this handler. Code 110 leads to
-            // registering ossPath with the server, and 119 leads to the failure toast.
+            // ossService.asyncPutImage reports back through this handler. UPLOAD_SUCCESS leads to
+            // registering ossPath with the server, and UPLOAD_FAIL leads to the failure toast.
             switch (msg.what) {
-                case 110:
+                case OssService.UPLOAD_SUCCESS:
                     upLoadCallBack(ossPath);
                     break;
-                case 119:
+                case OssService.UPLOAD_FAIL:
                     // The application context stays valid even if the activity has finished before
                     // the upload ends.
                     Toast.makeText(MyApplication.getContextObject(), "图片发送失败", Toast.LENGTH_SHORT).show();
@@ -257,7 +257,7 @@ public class GRZLActivity extends BaseActivity {
         // distinct.
         String photoName = "user/avatar/" + userId + System.currentTimeMillis() + "avatar.jpg";
         String path = picture.getPath();
-        // ossPath is set before the upload starts. The handler reads it only when message 110
+        // ossPath is set before the upload starts. The handler reads it only when UPLOAD_SUCCESS
         // arrives, so it always holds the URL of the most recently started upload.
         ossPath = "https://example-bucket.oss-cn-qingdao.aliyuncs.com/" + photoName;
         ossService.asyncPutImage(photoName, path, upPicHandler);
