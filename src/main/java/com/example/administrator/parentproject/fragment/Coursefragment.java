@@ -140,7 +140,7 @@ public class Coursefragment extends BaseFragment {
                     break;
                 case -3:
                     // network error: stop the refresh indicator
-                    ywjlLv.refreshComplete(10);
+                    ywjlLv.refreshComplete(REQUEST_COUNT);
                     ywjlLv.setOnNetWorkErrorListener(new OnNetWorkErrorListener() {
                         @Override
                         public void reload() {
@@ -177,7 +177,7 @@ public class Coursefragment extends BaseFragment {
                         // aligned.
                         mList.addAll(course.getResult());
                         mCollectAdapter.addAll(course.getResult());
-                        ywjlLv.refreshComplete(10);
+                        ywjlLv.refreshComplete(REQUEST_COUNT);
                     }
 
                     @Override
@@ -192,7 +192,7 @@ public class Coursefragment extends BaseFragment {
                             ywjlLv.setNoMore(true);
                             Toast.makeText(MyApplication.getContextObject(), "暂无更多数据", Toast.LENGTH_SHORT).show();
                         }
-                        ywjlLv.refreshComplete(10);
+                        ywjlLv.refreshComplete(REQUEST_COUNT);
                     }
                 });
     }

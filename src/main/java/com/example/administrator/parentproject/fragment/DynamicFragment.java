@@ -125,7 +125,7 @@ public class DynamicFragment extends BaseFragment {
                     break;
                 case -3:
                     // network error: stop the refresh indicator
-                    ywjlLv.refreshComplete(10);
+                    ywjlLv.refreshComplete(REQUEST_COUNT);
                     ywjlLv.setOnNetWorkErrorListener(new OnNetWorkErrorListener() {
                         @Override
                         public void reload() {
@@ -182,7 +182,7 @@ public class DynamicFragment extends BaseFragment {
                         // the same item in each.
                         mDataSC.addAll(sc.getResult());
                         mCollectAdapter.addAll(sc.getResult());
-                        ywjlLv.refreshComplete(10);
+                        ywjlLv.refreshComplete(REQUEST_COUNT);
                     }
 
                     @Override
@@ -198,7 +198,7 @@ public class DynamicFragment extends BaseFragment {
                             ywjlLv.setNoMore(true);
                             Toast.makeText(MyApplication.getContextObject(), "暂无更多数据", Toast.LENGTH_SHORT).show();
                         }
-                        ywjlLv.refreshComplete(10);
+                        ywjlLv.refreshComplete(REQUEST_COUNT);
                     }
                 });
     }
