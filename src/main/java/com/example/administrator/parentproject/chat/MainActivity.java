@@ -350,9 +350,9 @@ public class MainActivity extends Activity implements OnClickListener,
 
 			switch (msg.what) {
 
-			case 110:
+			case OssService.UPLOAD_SUCCESS:
 				// Every ':' in the uploaded image URL becomes '@', and "imgurl" is prefixed. For
-				// example, "a:b" is sent as "imgurla@b". Message 110 is the only path that sends
+				// example, "a:b" is sent as "imgurla@b". UPLOAD_SUCCESS is the only path that sends
 				// an image.
 				reply = reply.replaceAll(":", "@");
 				reply = "imgurl" + reply;
@@ -368,7 +368,7 @@ public class MainActivity extends Activity implements OnClickListener,
 				}
 
 				break;
-			case 119:
+			case OssService.UPLOAD_FAIL:
 
 				try {
 					animationDrawable.stop();
@@ -471,7 +471,7 @@ public class MainActivity extends Activity implements OnClickListener,
 		String name = "user/chatimgs/imgsurl"
 				+ System.currentTimeMillis() + "chat.jpg";
 		// The object name includes the current millisecond time, so each upload gets its own key.
-		// reply must still hold this URL when message 110 arrives, because the handler reads the
+		// reply must still hold this URL when UPLOAD_SUCCESS arrives, because the handler reads the
 		// field rather than a parameter.
 		reply = "https://chat-bucket.example/" + name;
 		ossService.asyncPutImage(name, picturePath, handler);
@@ -502,7 +502,7 @@ public class MainActivity extends Activity implements OnClickListener,
 				.width() / 2, widthHeight.height() / 2));
 
 		// The dialog cannot be cancelled by the user. It closes only when the upload fails
-		// (message 119) or a send finishes.
+		// (UPLOAD_FAIL) or a send finishes.
 		newDialog.setCancelable(false);
 
 		newDialog.show();
