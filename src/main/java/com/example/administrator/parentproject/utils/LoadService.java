@@ -19,7 +19,7 @@ import java.util.Observer;
 public class LoadService extends IntentService {
     int value=0;
     private String userid="";
-    private String type="";;
+    private String type="";
 
     public LoadService() {
         super("name");
