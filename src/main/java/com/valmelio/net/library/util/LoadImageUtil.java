@@ -85,18 +85,18 @@ public class LoadImageUtil {
         .into(imageView);
   }
 
-  public static void loadImg(Context context, int uri, int placeholderId, ImageView imageView) {
+  public static void loadImg(Context context, int resId, int placeholderId, ImageView imageView) {
     // Integer.valueOf picks Glide's Integer overload, which treats the value as a resource id.
     Glide.with(context)
-        .load(Integer.valueOf(uri))
+        .load(Integer.valueOf(resId))
         .apply(getOps2(placeholderId))
         .into(imageView);
   }
 
-  public static void loadImg1(Context context, int uri, int placeholderId, ImageView imageView) {
+  public static void loadImg1(Context context, int resId, int placeholderId, ImageView imageView) {
     // No options are applied, so Glide's defaults are used.
     Glide.with(context)
-        .load(Integer.valueOf(uri))
+        .load(Integer.valueOf(resId))
         .into(imageView);
   }
 
