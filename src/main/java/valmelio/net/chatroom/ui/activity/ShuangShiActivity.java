@@ -112,8 +112,6 @@ public class ShuangShiActivity extends BaseMvpActivity<ShuangshiPresenter>
                 // mDistanceY is the running total of dy, that is, the list's scroll offset since
                 // creation.
                 mDistanceY += dy;
-                int toolbarHeight = mRlRoot.getBottom();
-                float headerHeight = toolbarHeight + mDistanceY;
                 // title bar fades in over the first 900px of scrolling
                 int alpha = (int) ((Math.min(mDistanceY, 900) / 900f) * 255);
                 // For example, 450px scrolled gives 450/900*255 = 127.5, truncated to 127.
@@ -156,11 +154,11 @@ public class ShuangShiActivity extends BaseMvpActivity<ShuangshiPresenter>
         loopLayout.setLoop_style(LoopStyle.Empty);
         loopLayout.setIndicatorLocation(IndicatorLocation.Center);
         loopLayout.initializeData(this);
-        ArrayList<BannerInfo> BannerInfos = new ArrayList<>();
+        ArrayList<BannerInfo> bannerInfos = new ArrayList<>();
         List<Object> bgResIds = new ArrayList<>();
-        BannerInfos.add(new BannerInfo(R.drawable.banner1,"first"));
-        BannerInfos.add(new BannerInfo(R.drawable.banner2,"second"));
-        BannerInfos.add(new BannerInfo(R.drawable.banner3,"second"));
+        bannerInfos.add(new BannerInfo(R.drawable.banner1,"first"));
+        bannerInfos.add(new BannerInfo(R.drawable.banner2,"second"));
+        bannerInfos.add(new BannerInfo(R.drawable.banner3,"second"));
 
         bgResIds.add(R.drawable.banner_bg1);
         bgResIds.add(R.drawable.banner_bg2);
@@ -174,7 +172,7 @@ public class ShuangShiActivity extends BaseMvpActivity<ShuangshiPresenter>
             }
         });
         loopLayout.setOnBannerItemClickListener(this);
-        loopLayout.setLoopData(BannerInfos);
+        loopLayout.setLoopData(bannerInfos);
         // The background list has one entry per banner, in the same order.
         bannerBgContainer.setBannerBackBg(this, bgResIds);
         loopLayout.setBannerBgContainer(bannerBgContainer);
@@ -220,9 +218,9 @@ public class ShuangShiActivity extends BaseMvpActivity<ShuangshiPresenter>
     }
 
     private View getFooterView() {
-        View headerView = getLayoutInflater().inflate(R.layout.item_shangshi_foot_kc, (ViewGroup) mRvSsList.getParent(), false);
-        mMRvJphfList = (RecyclerView) headerView.findViewById(R.id.rv_jphf_list);
-        return headerView;
+        View footerView = getLayoutInflater().inflate(R.layout.item_shangshi_foot_kc, (ViewGroup) mRvSsList.getParent(), false);
+        mMRvJphfList = (RecyclerView) footerView.findViewById(R.id.rv_jphf_list);
+        return footerView;
 
     }
 
