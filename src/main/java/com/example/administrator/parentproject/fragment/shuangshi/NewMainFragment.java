@@ -339,9 +339,9 @@ public class NewMainFragment extends BaseMvpFragment<NewMainPragmentPresenter> i
     }
 
     private View getFooterView() {
-        View headerView = getLayoutInflater().inflate(R.layout.item_shangshi_foot_kc, (ViewGroup) mRvSsList.getParent(), false);
-        mMRvJphfList = headerView.findViewById(R.id.rv_jphf_list);
-        return headerView;
+        View footerView = getLayoutInflater().inflate(R.layout.item_shangshi_foot_kc, (ViewGroup) mRvSsList.getParent(), false);
+        mMRvJphfList = footerView.findViewById(R.id.rv_jphf_list);
+        return footerView;
     }
 
     private void initAdapter() {
