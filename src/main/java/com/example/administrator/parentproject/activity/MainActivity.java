@@ -1160,7 +1160,6 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
             protected void showData(int code, String res) {
                 super.showData(code, res);
                 Gson gson = new Gson();
-                List<String> regOldPojos = new ArrayList<>();
                 if (str .equals("bj")) {
                     Teacher_BJ teacher = gson.fromJson(res, Teacher_BJ.class);
                     if (teacher.getResult().size() > 0) {

@@ -2,7 +2,6 @@ package com.example.administrator.parentproject.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.InputType;
@@ -268,7 +267,6 @@ public class RBActivity extends BaseActivity {
             switch (msg.what){
                 case SDK_PAY_FLAG:
                     PayResult payResult = new PayResult((Map<String,String>)msg.obj);
-                    String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     // Each known status maps to a fixed message. Any other status shows "支付失败"
                     // followed by the raw code.
@@ -317,8 +315,6 @@ public class RBActivity extends BaseActivity {
                 // Passes the labels and current selection; the chosen index returns under request
                 // code 101.
                 Intent it = new Intent(this, MoreOrderActivity.class);
-
-                Bundle bundle = new Bundle();
                 it.putExtra("mData", mData);
                 it.putExtra("target", target);
                 startActivityForResult(it, 101);

@@ -74,7 +74,6 @@ public class SelectPTActivity extends BaseActivity {
             kfView = View.inflate(this, R.layout.register_pop, null);
             getAndroiodScreenProperty();
             newDialog.setCancelable(false);
-            ImageView registerBg = kfView.findViewById(R.id.register_bg);
             ImageView cha = kfView.findViewById(R.id.cha);
             cha.setOnClickListener(new View.OnClickListener() {
                 @Override
