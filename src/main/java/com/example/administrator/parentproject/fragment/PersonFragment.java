@@ -171,10 +171,6 @@ public class PersonFragment extends BaseFragment {
         width = dm.widthPixels;
         height = dm.heightPixels;
 
-        float density = dm.density;
-        int densityDpi = dm.densityDpi;
-        int screenWidth = width;
-        int screenHeight = height;
         shared = new SharedPreferencesHelper(getActivity(), "user");
         token = shared.getSharedPreference("token", "").toString();
         userId = (int) shared.getSharedPreference("userid", 0);
