@@ -91,9 +91,7 @@ public class PlView extends LinearLayout {
         int color = 0xff686868;
         itemView.setTextColor(color);
         String first = bean.getFromName();
-        String firstId = bean.getFromId();
         String second = bean.getToName();
-        String secondId = bean.getToId();
         SpannableStringBuilder builder = new SpannableStringBuilder();
         if (isReply) {
             builder.append(setClickableSpan(first, bean));
