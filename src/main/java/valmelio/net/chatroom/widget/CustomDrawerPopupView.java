@@ -34,11 +34,11 @@ public class CustomDrawerPopupView extends DrawerPopupView {
     /**
      * Holds the sid of the chosen subject, not its list position. -1 is the "不限" entry.
      */
-    private int subjectName = -1;//-1 表示不限
+    private int subjectId = -1;//-1 表示不限
     /**
      * Holds the gid of the chosen grade. -1 is the "不限" entry.
      */
-    private int gradeName = -1;//-1 表示不限
+    private int gradeId = -1;//-1 表示不限
     private KmBean mKmBean;
     private Screen mScreen;
 
@@ -98,7 +98,7 @@ public class CustomDrawerPopupView extends DrawerPopupView {
                 List<KmBean.SubjectBean> data = adapter.getData();
                 for (int i = 0; i < data.size(); i++) {
                     if (i == position) {
-                        subjectName = data.get(position).getSid();
+                        subjectId = data.get(position).getSid();
                         data.get(i).select = true;
                     } else {
                         data.get(i).select = false;
@@ -115,7 +115,7 @@ public class CustomDrawerPopupView extends DrawerPopupView {
                 List<KmBean.GradeBean> data = adapter.getData();
                 for (int i = 0; i < data.size(); i++) {
                     if (i == position) {
-                        gradeName = data.get(i).getGid();
+                        gradeId = data.get(i).getGid();
                         data.get(i).select = true;
                     } else {
                         data.get(i).select = false;
@@ -140,8 +140,8 @@ public class CustomDrawerPopupView extends DrawerPopupView {
                         grade.select = false;
                     }
                     // Both filters go back to -1, matching the "不限" entries at index 0.
-                    subjectName = -1;
-                    gradeName = -1;
+                    subjectId = -1;
+                    gradeId = -1;
     //            默认选中不限
                     mKmBean.getSubject().get(0).select = true;
                     mKmBean.getGrade().get(0).select = true;
@@ -157,7 +157,7 @@ public class CustomDrawerPopupView extends DrawerPopupView {
             @Override
             public void onClick(View v) {
                 // Sends the stored ids, with -1 meaning no filter, then closes the drawer.
-                mScreen.screenResult(subjectName, gradeName);
+                mScreen.screenResult(subjectId, gradeId);
                 dismiss();
             }
         });
@@ -170,7 +170,7 @@ public class CustomDrawerPopupView extends DrawerPopupView {
      * Receives the chosen sid and gid. -1 for either means "不限".
      */
     public interface Screen {
-        void screenResult(int subjectName, int gradeName);
+        void screenResult(int subjectId, int gradeId);
     }
 
 }

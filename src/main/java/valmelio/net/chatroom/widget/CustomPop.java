@@ -31,11 +31,11 @@ public class CustomPop extends CenterPopupView {
         this.mListener = listener;
         this.content = s;
     }
-    public CustomPop(@NonNull Context context, String s,String quding, ChatDelListener listener) {
+    public CustomPop(@NonNull Context context, String s,String queding, ChatDelListener listener) {
         super(context);
         this.mListener = listener;
         this.content = s;
-        this.queding = quding;
+        this.queding = queding;
     }
 
     @Override

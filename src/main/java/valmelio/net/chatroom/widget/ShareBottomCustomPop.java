@@ -28,16 +28,16 @@ public class ShareBottomCustomPop extends BottomPopupView {
     /**
      * Starts empty and is filled in onCreate.
      */
-    private List<ShareBean> mHdBeans = new ArrayList<>();
+    private List<ShareBean> mShareBeans = new ArrayList<>();
     private ShareAdapter mShareAdapter;
-    private RecyclerView mMTvContent;
+    private RecyclerView mRvListMsg;
     private TextView shareCancel;
 
     private Context mContext;
 
-    public ShareBottomCustomPop(@NonNull Context context, ShareListener onChatDelListener) {
+    public ShareBottomCustomPop(@NonNull Context context, ShareListener listener) {
         super(context);
-        this.mListener = onChatDelListener;
+        this.mListener = listener;
         this.mContext = context;
     }
 
@@ -49,18 +49,18 @@ public class ShareBottomCustomPop extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        mMTvContent = findViewById(R.id.rv_list_msg);
+        mRvListMsg = findViewById(R.id.rv_list_msg);
         shareCancel = findViewById(R.id.tv_share_cancel);
 
         //图片资源
-        mHdBeans.add(new ShareBean(R.drawable.btn_share_weixin, "微信",1));
-        mHdBeans.add(new ShareBean(R.drawable.btn_share_weixin_friends, "朋友圈",2));
-        mHdBeans.add(new ShareBean(R.drawable.btn_share_qq, "QQ",3));
-        mHdBeans.add(new ShareBean(R.drawable.btn_share_qzone, "QQ空间",4));
-        mShareAdapter = new ShareAdapter(R.layout.item_msg, mHdBeans, mContext);
+        mShareBeans.add(new ShareBean(R.drawable.btn_share_weixin, "微信",1));
+        mShareBeans.add(new ShareBean(R.drawable.btn_share_weixin_friends, "朋友圈",2));
+        mShareBeans.add(new ShareBean(R.drawable.btn_share_qq, "QQ",3));
+        mShareBeans.add(new ShareBean(R.drawable.btn_share_qzone, "QQ空间",4));
+        mShareAdapter = new ShareAdapter(R.layout.item_msg, mShareBeans, mContext);
         // Four columns, so all four targets share one row.
-        mMTvContent.setLayoutManager(new GridLayoutManager(mContext,4));
-        mMTvContent.setAdapter(mShareAdapter);
+        mRvListMsg.setLayoutManager(new GridLayoutManager(mContext,4));
+        mRvListMsg.setAdapter(mShareAdapter);
         shareCancel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -172,18 +172,18 @@ public class ZbListActivity extends BaseMvpActivity<ZbListPresenter> implements 
         super.onWidgetClick(view);
         if (view.getId() == R.id.iv_right) {
             // Opens a right-side drawer built from mKmBean. Its screenResult callback requests page 1
-            // with the chosen sx and pt values, which the next pages keep.
+            // with the chosen sid and gid values, which the next pages keep.
             new XPopup.Builder(this)
                     .popupPosition(PopupPosition.Right) //右边
                     .hasStatusBarShadow(true) //启用状态栏阴影
                     .asCustom(new CustomDrawerPopupView(this, mKmBean, new CustomDrawerPopupView.Screen() {
                         @Override
-                        public void screenResult(int sx, int pt) {
+                        public void screenResult(int sid, int gid) {
                             mKeyword = null;
-                            mSid = sx;
-                            mGid = pt;
+                            mSid = sid;
+                            mGid = gid;
                             page = 1;
-                            mPresenter.getSxCourseList(mKcType, page, pagenum, sx, pt);
+                            mPresenter.getSxCourseList(mKcType, page, pagenum, sid, gid);
                         }
                     }))
                     .show();
