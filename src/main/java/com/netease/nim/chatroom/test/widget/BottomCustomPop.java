@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class BottomCustomPop extends BottomPopupView {
 
-    private RecyclerView mMTvContent;
+    private RecyclerView mRvListMsg;
     private List<HdBean> mHdBeans = new ArrayList<>();
     private RvMsgAdapter mRvMsgAdapter;
     MsglListener mListener;
@@ -46,7 +46,7 @@ public class BottomCustomPop extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        mMTvContent = (RecyclerView) findViewById(R.id.rv_list_msg);
+        mRvListMsg = (RecyclerView) findViewById(R.id.rv_list_msg);
 
         // Grid order follows insertion order. The first two entries share a label and differ only
         // in the third argument.
@@ -59,8 +59,8 @@ public class BottomCustomPop extends BottomPopupView {
 
         mRvMsgAdapter = new RvMsgAdapter(R.layout.item_msg, mHdBeans,mContext);
         // With four columns, the six items fill one row of four and a second row of two.
-        mMTvContent.setLayoutManager(new GridLayoutManager(mContext, 4));
-        mMTvContent.setAdapter(mRvMsgAdapter);
+        mRvListMsg.setLayoutManager(new GridLayoutManager(mContext, 4));
+        mRvListMsg.setAdapter(mRvMsgAdapter);
         mRvMsgAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

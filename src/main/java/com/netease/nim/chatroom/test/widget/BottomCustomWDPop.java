@@ -27,9 +27,9 @@ import org.json.JSONArray;
 public class BottomCustomWDPop extends BottomPopupView {
 
     private static final String TAG = "BottomCustomWDPop";
-    private RecyclerView mMTvContent;
+    private RecyclerView mRvListMsg;
     private List<HdBean> mHdBeans = new ArrayList<>();
-    private RvHDdTAdapter mRvMsgAdapter;
+    private RvHDdTAdapter mRvHDdTAdapter;
     MsglListener mListener;
     private String content;
     private String queding;
@@ -51,7 +51,7 @@ public class BottomCustomWDPop extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        mMTvContent = (RecyclerView) findViewById(R.id.rv_list_msg);
+        mRvListMsg = (RecyclerView) findViewById(R.id.rv_list_msg);
         // If an entry fails to read, the error is only printed. Entries added before it stay, so
         // the popup shows a partial list. A null jsonArray still throws at the column check below.
         try {
@@ -63,18 +63,18 @@ public class BottomCustomWDPop extends BottomPopupView {
             e.printStackTrace();
         }
 
-        mRvMsgAdapter = new RvHDdTAdapter(R.layout.item_hd_dt, mHdBeans, mContext);
+        mRvHDdTAdapter = new RvHDdTAdapter(R.layout.item_hd_dt, mHdBeans, mContext);
         // Exactly two entries get two columns, so each takes half the width. Any other count,
         // including zero, uses four.
         if (jsonArray.length() == 2) {
-            mMTvContent.setLayoutManager(new GridLayoutManager(mContext, 2));
+            mRvListMsg.setLayoutManager(new GridLayoutManager(mContext, 2));
         } else {
-            mMTvContent.setLayoutManager(new GridLayoutManager(mContext, 4));
+            mRvListMsg.setLayoutManager(new GridLayoutManager(mContext, 4));
         }
-        mMTvContent.setAdapter(mRvMsgAdapter);
+        mRvListMsg.setAdapter(mRvHDdTAdapter);
         // This is a child-click listener, so it fires only for child views the adapter registers
         // for clicks, not for taps elsewhere on the item.
-        mRvMsgAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        mRvHDdTAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Log.e(TAG, "onItemClick: " );
