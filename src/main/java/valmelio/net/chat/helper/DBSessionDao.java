@@ -157,11 +157,10 @@ public class DBSessionDao {
         String sql = "select * from " + TABLE_NAME + " where (" + "(sender_id = ? and group_id != -1 ) " +
                 " or (sender_id = ? and " + "accetter_id!= ?  and group_id = -1 ) " + "or accetter_id = ?"
                 + ") order by " + CREATETIME + " desc";
-        String arg = String.valueOf(userId);
-        Cursor cursor = db.rawQuery(sql, new String[]{arg, arg, arg, arg});
+        Cursor cursor = db.rawQuery(sql, new String[]{userId, userId, userId, userId});
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            int sencerId  = cursor.getInt(cursor.getColumnIndex(SENDERID));
+            int senderId  = cursor.getInt(cursor.getColumnIndex(SENDERID));
             int acceptId = cursor.getInt(cursor.getColumnIndex(ACCEPTERID));
             String msg = cursor.getString(cursor.getColumnIndex(MSG));
             String createtime = cursor.getString(cursor.getColumnIndex(CREATETIME));
@@ -173,13 +172,13 @@ public class DBSessionDao {
             ChatRecord chatRecord ;
 
             if (groupid.equals("-1") ){
-                chatRecord=new ChatRecord(sencerId,acceptId,msg,createtime,groupid,iconurl,username,readed);
+                chatRecord=new ChatRecord(senderId,acceptId,msg,createtime,groupid,iconurl,username,readed);
             }else {
 
                 // group sessions carry the class name after an '&'
-                username+="&"+getClassnme(groupid);
+                username+="&"+getClassName(groupid);
                 Log.e("name","name123"+username);
-                chatRecord=new ChatRecord(sencerId,acceptId,msg,createtime,groupid,iconurl,username,readed);
+                chatRecord=new ChatRecord(senderId,acceptId,msg,createtime,groupid,iconurl,username,readed);
             }
             resultList.add(chatRecord);
             cursor.moveToNext();
@@ -193,7 +192,7 @@ public class DBSessionDao {
         return resultList;
     }
 
-    private  String getClassnme(String groupid) {
+    private  String getClassName(String groupid) {
         SharedPreferencesHelper sharedPreferencesHelper=new SharedPreferencesHelper(Utils.getApp(),"class_info");
          name = sharedPreferencesHelper.getSharedPreference(groupid,"").toString();
         Log.e("namenamename",sharedPreferencesHelper.getSharedPreference(groupid,"").toString()+"ss"+groupid);

@@ -131,10 +131,10 @@ public class ShareUtil {
     /**
      * 构造函数 传入APPID
      *
-     * @param germentID APPID
+     * @param appId APPID
      */
-    private ShareUtil(String germentID) {
-        appID = germentID;
+    private ShareUtil(String appId) {
+        appID = appId;
     }
 
 
