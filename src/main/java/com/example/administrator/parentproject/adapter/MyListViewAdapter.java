@@ -270,15 +270,12 @@ public class MyListViewAdapter extends BaseAdapter {
             // Layout and holder fields depend on `flag`. `ViewHolder` looks up only the views that
             // belong to that flag's layout, and other fields stay null.
             if (convertView == null) {
-                View view;
                 //判断底层布局文件
                 if (flag.equals("txl") || flag.equals("qun")) {
-                    view = View.inflate(mContext, R.layout.lt_txl_item, null);
-                    convertView = view;
+                    convertView = View.inflate(mContext, R.layout.lt_txl_item, null);
                 }
                 if (flag.equals("session")) {
-                    view = View.inflate(mContext, R.layout.lt_item, null);
-                    convertView = view;
+                    convertView = View.inflate(mContext, R.layout.lt_item, null);
                 }
                 if (flag.equals("nj2") || flag.equals("nj") || flag.equals("km") || flag.equals("child")) {
                     convertView = View.inflate(mContext, R.layout.tv_item, null);
