@@ -157,7 +157,8 @@ public class DBSessionDao {
         String sql = "select * from " + TABLE_NAME + " where (" + "(sender_id = ? and group_id != -1 ) " +
                 " or (sender_id = ? and " + "accetter_id!= ?  and group_id = -1 ) " + "or accetter_id = ?"
                 + ") order by " + CREATETIME + " desc";
-        Cursor cursor = db.rawQuery(sql, new String[]{userId, userId, userId, userId});
+        String arg = String.valueOf(userId);
+        Cursor cursor = db.rawQuery(sql, new String[]{arg, arg, arg, arg});
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             int senderId  = cursor.getInt(cursor.getColumnIndex(SENDERID));
@@ -203,7 +204,9 @@ public class DBSessionDao {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         List<ChatRecord> resultList = new ArrayList<ChatRecord>();
         String sql = "select * from " + TABLE_NAME + " where ((sender_id = ? or accetter_id = ?) and readed != ? and group_id = -1 ) or ( group_id != -1 and readed != ? ) " + " order by " + CREATETIME + " desc";
-        Cursor cursor = db.rawQuery(sql, new String[]{userId, userId, readed, readed});
+        String userArg = String.valueOf(userId);
+        String readedArg = String.valueOf(readed);
+        Cursor cursor = db.rawQuery(sql, new String[]{userArg, userArg, readedArg, readedArg});
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             ChatRecord chatRecord = new ChatRecord(cursor.getInt(cursor.getColumnIndex(SENDERID)), cursor.getInt(cursor.getColumnIndex(ACCEPTERID)), cursor.getString(cursor.getColumnIndex(MSG)), cursor.getString(cursor.getColumnIndex(CREATETIME))

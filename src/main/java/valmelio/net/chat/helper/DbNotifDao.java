@@ -115,7 +115,7 @@ public class DbNotifDao {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         List<Notifaction> resultList = new ArrayList<Notifaction>();
         String sql = "select * from " + TABLE_NAME + " where " + USER + "=?" + " order by " + TIME + " desc";
-        Cursor cursor = db.rawQuery(sql, new String[]{userid});
+        Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(userid)});
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             Notifaction notifaction = new Notifaction(cursor.getString(cursor.getColumnIndex(TIME)), cursor.getString(cursor.getColumnIndex(CONTENT))
