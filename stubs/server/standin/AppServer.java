@@ -15,6 +15,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedReader;
@@ -39,6 +40,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class AppServer {
     public static final File DEFAULT_DATA = new File("stubs/server/data.json");
@@ -114,7 +117,7 @@ public class AppServer {
         return System.getProperty("server.host", "127.0.0.1");
     }
 
-    private void listen(int port, com.sun.net.httpserver.HttpHandler handler) throws IOException {
+    private void listen(int port, HttpHandler handler) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(host(), port), 0);
         http.createContext("/", handler);
         http.start();
@@ -429,7 +432,7 @@ public class AppServer {
             }
             String headers = part.substring(0, split);
             String value = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
             if (!name.find()) {
                 continue;
             }

@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -275,7 +276,7 @@ class Attendance {
                 return new String[]{today.substring(0, 8) + "01", today};
             }
             return new String[]{start, end};
-        } catch (java.text.ParseException e) {
+        } catch (ParseException e) {
             throw new AppServer.Refusal("日期格式不对");
         }
     }

@@ -10,6 +10,7 @@ import com.google.gson.JsonPrimitive;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
 
 import static standin.AppServer.num;
 import static standin.AppServer.str;
@@ -77,7 +78,7 @@ class Wallet {
         });
     }
 
-    private static JsonObject ownOrder(AppServer s, java.util.Map<String, String> form) {
+    private static JsonObject ownOrder(AppServer s, Map<String, String> form) {
         JsonObject user = s.caller(form);
         JsonObject order = s.find("orders", "order_num", form.get("id"));
         if (order == null || num(order, "userId") != num(user, "id")) {

@@ -6,6 +6,7 @@ package com.qingmei2.rximagepicker.core;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
@@ -54,7 +55,7 @@ public class RxImagePicker {
         Intent intent;
 
         @Override
-        public void onCreate(android.os.Bundle savedInstanceState) {
+        public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             startActivityForResult(intent, 1);
         }

@@ -11,6 +11,8 @@ import android.provider.MediaStore;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.valmelio.net.library.util.Utils;
+
 public class ImageSelector {
 
     public static void show(Activity activity, int requestCode, int max) {
@@ -40,7 +42,7 @@ public class ImageSelector {
             return uri.getPath();
         }
         String[] column = {MediaStore.Images.Media.DATA};
-        try (Cursor cursor = com.valmelio.net.library.util.Utils.getApp().getContentResolver()
+        try (Cursor cursor = Utils.getApp().getContentResolver()
                 .query(uri, column, null, null, null)) {
             return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : uri.getPath();
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -11,6 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +27,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.example.administrator.parentproject.activity.MainActivity;
 import com.example.administrator.parentproject.app.MyApplication;
 import com.example.administrator.parentproject.utils.LoadService;
 import com.google.gson.JsonObject;
@@ -33,8 +37,10 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import standin.AppServer;
 import valmelio.net.chat.helper.DBChatDao;
@@ -69,7 +75,7 @@ public abstract class AppTest {
     }
 
     /** Writes the default data with changes into a temporary file. */
-    protected static File dataWith(java.util.function.Consumer<JsonObject> change) throws Exception {
+    protected static File dataWith(Consumer<JsonObject> change) throws Exception {
         JsonObject db = JsonParser.parseString(new String(Files.readAllBytes(AppServer.DEFAULT_DATA.toPath()),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         change.accept(db);
@@ -138,7 +144,7 @@ public abstract class AppTest {
 
     /** The text of the view with this id under v. */
     protected static String text(View v, int id) {
-        return ((android.widget.TextView) v.findViewById(id)).getText().toString();
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** The first text field under the view. */
@@ -159,7 +165,7 @@ public abstract class AppTest {
 
     /** The one view under root that shows this word, as a user finds it on the screen. */
     protected static View withText(View root, String word) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
         if (found.size() != 1) {
             fail(found.size() + " views show " + word);
@@ -194,15 +200,15 @@ public abstract class AppTest {
 
     /** Opens the signed-in main screen, touches its 消息 tab and then the tab's entry with this id; returns what it starts. */
     protected static Intent fromMessagesTab(int entry) {
-        Activity main = Robolectric.buildActivity(com.example.administrator.parentproject.activity.MainActivity.class).setup().get();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         touch(main, main.findViewById(R.id.message_linear));
         touch(main, main.findViewById(entry));
         return shadowOf(main).getNextStartedActivity();
     }
 
     /** The popup window shown last, or null before one shows. */
-    protected static android.widget.PopupWindow latestPopup() {
-        return shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getLatestPopupWindow();
+    protected static PopupWindow latestPopup() {
+        return shadowOf(ApplicationProvider.<Application>getApplicationContext()).getLatestPopupWindow();
     }
 
     /** Touches the centre of the view where the screen shows it, as a finger taps it. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -37,7 +38,7 @@ import standin.AppServer;
 public class RunApp {
     @Test
     public void run() throws Exception {
-        android.content.Context ctx = ApplicationProvider.getApplicationContext();
+        Context ctx = ApplicationProvider.getApplicationContext();
         Settings.Secure.putString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID, "run-app");
         Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         assertNotNull("no LAUNCHER activity in manifest", launch);

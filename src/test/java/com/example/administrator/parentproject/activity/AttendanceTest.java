@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.ListView;
@@ -55,7 +56,7 @@ public class AttendanceTest extends AppTest {
         return record;
     }
 
-    private TextView text(android.app.Activity a, int id) {
+    private TextView text(Activity a, int id) {
         return a.findViewById(id);
     }
 

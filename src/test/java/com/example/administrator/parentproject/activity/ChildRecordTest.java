@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -21,6 +24,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -61,10 +65,10 @@ public class ChildRecordTest extends AppTest {
     @Test
     public void parentPicksChildThenSeesTodaysHomeworkAllHomeworkAndBehaviour() throws Exception {
         signIn(1, "家长");
-        org.robolectric.android.controller.ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = shown.get();
         main.findViewById(R.id.child_linear).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         withText(main.getWindow().getDecorView(), "学生卡").performClick();
         assertEquals(CardActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
@@ -76,7 +80,7 @@ public class ChildRecordTest extends AppTest {
         children.performItemClick(children, 0, 0);
         assertTrue(cards.isFinishing());
         shown.restart().start().resume();
-        waitFor(() -> "我的孩子: 王小明".equals(((android.widget.TextView) main.findViewById(R.id.mychild)).getText().toString()));
+        waitFor(() -> "我的孩子: 王小明".equals(((TextView) main.findViewById(R.id.mychild)).getText().toString()));
         List<RecyclerView> lists = new ArrayList<>();
         waitFor(() -> {
             lists.clear();
@@ -93,7 +97,7 @@ public class ChildRecordTest extends AppTest {
         RecyclerView allList = all.findViewById(R.id.allwork_recyclerview);
         waitFor(() -> allList.getAdapter().getItemCount() == 10);
         layOut(allList);
-        long t = android.os.SystemClock.uptimeMillis();
+        long t = SystemClock.uptimeMillis();
         allList.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1500, 0));
         allList.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 500, 500, 0));
         waitFor(() -> allList.getAdapter().getItemCount() == 12);

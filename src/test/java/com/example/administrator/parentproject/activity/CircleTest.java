@@ -3,25 +3,57 @@ package com.example.administrator.parentproject.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.example.administrator.parentproject.AppTest;
 import com.example.administrator.parentproject.R;
+import com.example.administrator.parentproject.activity.circle.CircleFindActivity;
 import com.example.administrator.parentproject.fragment.ClassCircleFragment;
 import com.example.administrator.parentproject.fragment.SchoolCircleFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import valmelio.net.chat.helper.DbNotifDao;
+import valmelio.net.chat.model.Notifaction;
 
 public class CircleTest extends AppTest {
 
@@ -119,8 +151,8 @@ public class CircleTest extends AppTest {
 
         // the post's detail shows it as a comment, not as a reply to the post's author
         DynamicActivity detail = Robolectric.buildActivity(DynamicActivity.class,
-                new android.content.Intent().putExtra("dyid", thanks.get("dy_id").getAsString())).setup().get();
-        android.view.ViewGroup comments = detail.findViewById(R.id.lv_pl);
+                new Intent().putExtra("dyid", thanks.get("dy_id").getAsString())).setup().get();
+        ViewGroup comments = detail.findViewById(R.id.lv_pl);
         waitFor(() -> comments.getChildCount() == 1);
         assertEquals("李老师 : 谢谢家长", ((TextView) comments.getChildAt(0)).getText().toString().trim());
     }
@@ -145,12 +177,12 @@ public class CircleTest extends AppTest {
     }
 
     private static boolean clickButton(View v) {
-        if (v instanceof android.widget.Button) {
+        if (v instanceof Button) {
             return v.performClick();
         }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                if (clickButton(((android.view.ViewGroup) v).getChildAt(i))) {
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickButton(((ViewGroup) v).getChildAt(i))) {
                     return true;
                 }
             }
@@ -166,13 +198,13 @@ public class CircleTest extends AppTest {
         plain.addProperty("from_id", "2");
         plain.addProperty("from_name", "李老师");
         plain.addProperty("content", "谢谢");
-        plain.add("hui", new com.google.gson.JsonArray());
+        plain.add("hui", new JsonArray());
         server.table("posts").get(0).getAsJsonObject().getAsJsonObject("comments").add("k2", plain);
         DynamicActivity detail = Robolectric.buildActivity(DynamicActivity.class,
-                new android.content.Intent().putExtra("dyid", "1")).setup().get();
+                new Intent().putExtra("dyid", "1")).setup().get();
         waitFor(() -> ((TextView) detail.findViewById(R.id.content)).getText().toString().equals("今天的运动会很精彩"));
         assertEquals("♡ 王芳", ((TextView) detail.findViewById(R.id.lv_dz)).getText().toString());
-        assertEquals(2, ((android.view.ViewGroup) detail.findViewById(R.id.lv_pl)).getChildCount());
+        assertEquals(2, ((ViewGroup) detail.findViewById(R.id.lv_pl)).getChildCount());
         detail.findViewById(R.id.collect).performClick();
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.table("collects").size());
@@ -184,19 +216,19 @@ public class CircleTest extends AppTest {
         CircleActivity circle = open();
         View sports = row(feed(circle, ClassCircleFragment.class), 1);
         sports.findViewById(R.id.iv2).performClick();
-        android.content.Intent toPhoto = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent toPhoto = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         // the post's second picture, uploaded to the stand-in, is drawn from the served bytes (as wide as the screen, so at its own size)
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        android.graphics.Bitmap.createBitmap(320, 160, android.graphics.Bitmap.Config.ARGB_8888)
-                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(320, 160, Bitmap.Config.ARGB_8888)
+                .compress(Bitmap.CompressFormat.PNG, 100, png);
         server.uploads.put("/circle/1-b.jpg", png.toByteArray());
         PhotoViewActivity photo = Robolectric.buildActivity(PhotoViewActivity.class, toPhoto).setup().get();
         assertEquals("2/2", ((TextView) photo.findViewById(R.id.tv_index)).getText().toString());
-        androidx.viewpager.widget.ViewPager pager = photo.findViewById(R.id.vp_photo_view);
+        ViewPager pager = photo.findViewById(R.id.vp_photo_view);
         waitFor(() -> {
             for (int i = 0; i < pager.getChildCount(); i++) {
-                android.graphics.drawable.Drawable d = ((android.widget.ImageView) pager.getChildAt(i)).getDrawable();
-                if (d instanceof android.graphics.drawable.BitmapDrawable && d.getIntrinsicWidth() == 320 && d.getIntrinsicHeight() == 160) {
+                Drawable d = ((ImageView) pager.getChildAt(i)).getDrawable();
+                if (d instanceof BitmapDrawable && d.getIntrinsicWidth() == 320 && d.getIntrinsicHeight() == 160) {
                     return true;
                 }
             }
@@ -204,7 +236,7 @@ public class CircleTest extends AppTest {
         });
 
         sports.findViewById(R.id.fx_tx).performClick();
-        android.content.Intent toAuthor = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent toAuthor = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PersonCircleActivity author = Robolectric.buildActivity(PersonCircleActivity.class, toAuthor).setup().get();
         RecyclerView posts = author.findViewById(R.id.ywjl_lv);
         waitFor(() -> posts.getAdapter().getItemCount() == 2);
@@ -214,34 +246,34 @@ public class CircleTest extends AppTest {
     @Test
     public void systemMessagesListOpenAndClear() throws Exception {
         signIn(2, "老师");
-        valmelio.net.chat.helper.DbNotifDao.getInstance().insert(
-                new valmelio.net.chat.model.Notifaction("2026-12-17 08:00:00", "王芳赞了你的动态#1", "班级圈", "2"));
+        DbNotifDao.getInstance().insert(
+                new Notifaction("2026-12-17 08:00:00", "王芳赞了你的动态#1", "班级圈", "2"));
         SystemMsgActivity messages = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
-        android.widget.ListView list = messages.findViewById(R.id.ddjl_lv);
+        ListView list = messages.findViewById(R.id.ddjl_lv);
         assertEquals(1, list.getAdapter().getCount());
         View notice = list.getAdapter().getView(0, null, list);
         assertEquals("王芳赞了你的动态", ((TextView) notice.findViewById(R.id.id_msg_content)).getText().toString());
         list.performItemClick(notice, 0, 0);
-        android.content.Intent toPost = shadowOf(messages).getNextStartedActivity();
+        Intent toPost = shadowOf(messages).getNextStartedActivity();
         assertEquals("1", toPost.getStringExtra("dyid"));
 
-        valmelio.net.chat.helper.DbNotifDao.getInstance().insert(
-                new valmelio.net.chat.model.Notifaction("2026-12-17 09:00:00", "李老师评论了你的动态#2", "班级圈", "2"));
-        valmelio.net.chat.helper.DbNotifDao.getInstance().insert(
-                new valmelio.net.chat.model.Notifaction("2026-12-17 10:00:00", "语文作业已布置", "作业", "2"));
+        DbNotifDao.getInstance().insert(
+                new Notifaction("2026-12-17 09:00:00", "李老师评论了你的动态#2", "班级圈", "2"));
+        DbNotifDao.getInstance().insert(
+                new Notifaction("2026-12-17 10:00:00", "语文作业已布置", "作业", "2"));
         SystemMsgActivity again = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
         // a homework notice shows its own text in a row that a circle notice used before
-        android.widget.ListAdapter rows = ((android.widget.ListView) again.findViewById(R.id.ddjl_lv)).getAdapter();
-        int homework = ((valmelio.net.chat.model.Notifaction) rows.getItem(0)).getType().equals("作业") ? 0 : 1;
+        ListAdapter rows = ((ListView) again.findViewById(R.id.ddjl_lv)).getAdapter();
+        int homework = ((Notifaction) rows.getItem(0)).getType().equals("作业") ? 0 : 1;
         View row = rows.getView(1 - homework, null, null);
         assertEquals("语文作业已布置", text(rows.getView(homework, row, null), R.id.id_msg_content));
         again.findViewById(R.id.chat_clear).performClick();
-        assertEquals(0, ((android.widget.ListView) again.findViewById(R.id.ddjl_lv)).getAdapter().getCount());
+        assertEquals(0, ((ListView) again.findViewById(R.id.ddjl_lv)).getAdapter().getCount());
     }
 
     /** The device's media store: each content://media/... image resolves to a file of the test. */
-    public static class Media extends android.content.ContentProvider {
-        static final java.util.Map<String, String> PATHS = new java.util.HashMap<>();
+    public static class Media extends ContentProvider {
+        static final Map<String, String> PATHS = new HashMap<>();
 
         @Override
         public boolean onCreate() {
@@ -249,31 +281,31 @@ public class CircleTest extends AppTest {
         }
 
         @Override
-        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection,
+        public Cursor query(Uri uri, String[] projection, String selection,
                                              String[] args, String sort) {
-            android.database.MatrixCursor cursor = new android.database.MatrixCursor(
-                    new String[]{android.provider.MediaStore.Images.Media.DATA});
+            MatrixCursor cursor = new MatrixCursor(
+                    new String[]{MediaStore.Images.Media.DATA});
             cursor.addRow(new Object[]{PATHS.get(uri.toString())});
             return cursor;
         }
 
         @Override
-        public String getType(android.net.Uri uri) {
+        public String getType(Uri uri) {
             return "image/jpeg";
         }
 
         @Override
-        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+        public Uri insert(Uri uri, ContentValues values) {
             return null;
         }
 
         @Override
-        public int delete(android.net.Uri uri, String selection, String[] args) {
+        public int delete(Uri uri, String selection, String[] args) {
             return 0;
         }
 
         @Override
-        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
     }
@@ -282,28 +314,28 @@ public class CircleTest extends AppTest {
     public void publishTextWithTwoImagesHeadsTheClassFeed() throws Exception {
         signIn(2, "老师");
         Robolectric.setupContentProvider(Media.class, "media");
-        android.content.ClipData picked = null;
+        ClipData picked = null;
         for (int i = 1; i <= 2; i++) {
-            java.io.File file = java.io.File.createTempFile("pick" + i, ".jpg");
-            java.nio.file.Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) i});
-            android.net.Uri uri = android.net.Uri.parse("content://media/external/images/media/" + i);
+            File file = File.createTempFile("pick" + i, ".jpg");
+            Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) i});
+            Uri uri = Uri.parse("content://media/external/images/media/" + i);
             Media.PATHS.put(uri.toString(), file.getPath());
             if (picked == null) {
-                picked = android.content.ClipData.newRawUri("", uri);
+                picked = ClipData.newRawUri("", uri);
             } else {
-                picked.addItem(new android.content.ClipData.Item(uri));
+                picked.addItem(new ClipData.Item(uri));
             }
         }
-        com.example.administrator.parentproject.activity.circle.CircleFindActivity compose = Robolectric.buildActivity(
-                com.example.administrator.parentproject.activity.circle.CircleFindActivity.class).setup().get();
+        CircleFindActivity compose = Robolectric.buildActivity(
+                CircleFindActivity.class).setup().get();
         ((EditText) compose.findViewById(R.id.et_find_content)).setText("新学期开始啦");
         RecyclerView grid = compose.findViewById(R.id.rv_find_img_list);
         row(grid, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        android.content.Intent pickIntent = shadowOf(compose).getNextStartedActivityForResult().intent;
-        android.content.Intent result = new android.content.Intent();
+        Intent pickIntent = shadowOf(compose).getNextStartedActivityForResult().intent;
+        Intent result = new Intent();
         result.setClipData(picked);
-        shadowOf(compose).receiveResult(pickIntent, android.app.Activity.RESULT_OK, result);
+        shadowOf(compose).receiveResult(pickIntent, Activity.RESULT_OK, result);
         compose.findViewById(R.id.tv_fabu).performClick();
         waitFor(() -> "动态发布成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject post = server.table("posts").get(3).getAsJsonObject();
@@ -335,13 +367,13 @@ public class CircleTest extends AppTest {
                 && feed(circle, ClassCircleFragment.class).getAdapter().getItemCount() == 3);
         RecyclerView classFeed = feed(circle, ClassCircleFragment.class);
         row(classFeed, 0).findViewById(R.id.ll_file).performClick();
-        android.content.Intent toFiles = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent toFiles = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         FilesActivity files = Robolectric.buildActivity(FilesActivity.class, toFiles).setup().get();
         assertEquals(2, ((RecyclerView) files.findViewById(R.id.recycler)).getAdapter().getItemCount());
 
-        TextView comment = (TextView) ((android.view.ViewGroup) row(classFeed, 2).findViewById(R.id.lv_pl)).getChildAt(0);
-        android.text.style.ClickableSpan[] spans = ((android.text.Spanned) comment.getText())
-                .getSpans(0, comment.getText().length(), android.text.style.ClickableSpan.class);
+        TextView comment = (TextView) ((ViewGroup) row(classFeed, 2).findViewById(R.id.lv_pl)).getChildAt(0);
+        ClickableSpan[] spans = ((Spanned) comment.getText())
+                .getSpans(0, comment.getText().length(), ClickableSpan.class);
         spans[spans.length - 1].onClick(comment);
         shadowOf(Looper.getMainLooper()).idle();
         send(circle, "谢谢支持");

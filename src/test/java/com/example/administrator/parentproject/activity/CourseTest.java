@@ -6,14 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.example.administrator.parentproject.AppTest;
 import com.example.administrator.parentproject.R;
 import com.example.administrator.parentproject.fragment.Coursefragment;
 import com.example.administrator.parentproject.fragment.DynamicFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -94,8 +100,8 @@ public class CourseTest extends AppTest {
         waitFor(() -> results.getAdapter().getItemCount() == 0);
     }
 
-    private static RecyclerView list(androidx.fragment.app.FragmentActivity activity, Class<?> type) {
-        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+    private static RecyclerView list(FragmentActivity activity, Class<?> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return fragment.getView().findViewById(R.id.ywjl_lv);
             }
@@ -106,16 +112,16 @@ public class CourseTest extends AppTest {
     @Test
     public void boughtAndCollectedCoursesListedAndACollectedPostRemoved() throws Exception {
         signIn(1, "家长");
-        server.user(1).add("courses", com.google.gson.JsonParser.parseString("[1]"));
-        server.user(1).add("courseCollects", com.google.gson.JsonParser.parseString("[2]"));
-        server.table("collects").add(com.google.gson.JsonParser.parseString("{\"userId\": 1, \"dyId\": \"1\"}"));
+        server.user(1).add("courses", JsonParser.parseString("[1]"));
+        server.user(1).add("courseCollects", JsonParser.parseString("[2]"));
+        server.table("collects").add(JsonParser.parseString("{\"userId\": 1, \"dyId\": \"1\"}"));
         YgCourseActivity bought = Robolectric.buildActivity(YgCourseActivity.class).setup().get();
         RecyclerView boughtList = bought.findViewById(R.id.ywjl_lv);
         waitFor(() -> boughtList.getAdapter().getItemCount() == 1);
 
         MyCollectActivity collection = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         waitFor(() -> list(collection, Coursefragment.class).getAdapter().getItemCount() == 1);
-        ((androidx.viewpager.widget.ViewPager) collection.findViewById(R.id.main_viewpager)).setCurrentItem(1);
+        ((ViewPager) collection.findViewById(R.id.main_viewpager)).setCurrentItem(1);
         RecyclerView posts = list(collection, DynamicFragment.class);
         waitFor(() -> posts.getAdapter().getItemCount() == 1);
         row(posts, 0).findViewById(R.id.delete_iv).performClick();
@@ -132,8 +138,8 @@ public class CourseTest extends AppTest {
         waitFor(() -> courses.getAdapter().getItemCount() == 1);
         for (String[] choice : new String[][]{{"nj", "2", "0"}, {"nj", "1", "1"}, {"cbs", "2", "0"}}) {
             subject.findViewById(choice[0].equals("nj") ? R.id.nj_linear : R.id.cbs_linear).performClick();
-            android.view.View popup = latestPopup().getContentView();
-            android.widget.ListView options = popup.findViewById(choice[0].equals("nj") ? R.id.lv_nj : R.id.lv_cbs);
+            View popup = latestPopup().getContentView();
+            ListView options = popup.findViewById(choice[0].equals("nj") ? R.id.lv_nj : R.id.lv_cbs);
             waitFor(() -> options.getAdapter() != null && options.getAdapter().getCount() == 3);
             int position = Integer.parseInt(choice[1]);
             options.performItemClick(options.getAdapter().getView(position, null, options), position, position);
@@ -145,7 +151,7 @@ public class CourseTest extends AppTest {
     @Test
     public void subjectCoursesPageOnAtTheEndOfTheList() throws Exception {
         for (int k = 0; k < 12; k++) {
-            com.google.gson.JsonObject copy = server.table("courses").get(0).getAsJsonObject().deepCopy();
+            JsonObject copy = server.table("courses").get(0).getAsJsonObject().deepCopy();
             copy.addProperty("id", 100 + k);
             server.table("courses").add(copy);
         }

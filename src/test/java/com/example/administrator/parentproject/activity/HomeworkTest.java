@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.administrator.parentproject.AppTest;
@@ -95,7 +96,7 @@ public class HomeworkTest extends AppTest {
         assertTrue(server.user(1).getAsJsonArray("children").toString().contains("4"));
     }
 
-    private static List<View> workLists(androidx.fragment.app.FragmentManager fm, List<View> found) {
+    private static List<View> workLists(FragmentManager fm, List<View> found) {
         for (Fragment f : fm.getFragments()) {
             if (f instanceof WorkFragment && f.getView() != null) {
                 found.add(f.getView().findViewById(R.id.work_recycler));

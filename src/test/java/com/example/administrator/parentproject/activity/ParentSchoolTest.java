@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +15,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.administrator.parentproject.AppTest;
 import com.example.administrator.parentproject.R;
+import com.example.administrator.parentproject.fragment.ParentArticleFragment;
 import com.example.administrator.parentproject.fragment.ParentMediaFragment;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,7 +44,7 @@ public class ParentSchoolTest extends AppTest {
         // on the phone's screen a finger drags the index to its last row, and a touch on that row opens it
         dragToEnd(school, index);
         touch(school, withText(index.findViewHolderForAdapterPosition(8).itemView, "寒假安排通知"));
-        assertEquals("确认下载文件吗?", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv)).getText().toString());
+        assertEquals("确认下载文件吗?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv)).getText().toString());
     }
 
     @Test
@@ -50,12 +55,12 @@ public class ParentSchoolTest extends AppTest {
         ((EditText) search.findViewById(R.id.ed_search)).setText("阅读");
         // tapped twice before the answer, the results show once
         search.findViewById(R.id.nosure).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         search.findViewById(R.id.nosure).performClick();
         RecyclerView results = search.findViewById(R.id.search_recycler);
         waitFor(() -> results.getAdapter().getItemCount() == 1);
         Thread.sleep(500);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, results.getAdapter().getItemCount());
         row(results, 0).performClick();
         Intent article = shadowOf(search).getNextStartedActivity();
@@ -108,13 +113,13 @@ public class ParentSchoolTest extends AppTest {
         RecyclerView others = video.findViewById(R.id.parent_recycler);
         waitFor(() -> others.getAdapter().getItemCount() == 1);
         row(others, 0).performClick();
-        assertEquals("亲子沟通的小技巧", ((android.widget.TextView) video.findViewById(R.id.name)).getText().toString());
+        assertEquals("亲子沟通的小技巧", ((TextView) video.findViewById(R.id.name)).getText().toString());
     }
 
     @Test
     public void articlesPageOnAndEachOpensInTheWebView() throws Exception {
         for (int k = 0; k < 10; k++) {
-            com.google.gson.JsonObject older = server.table("xuetang").get(0).getAsJsonObject().deepCopy();
+            JsonObject older = server.table("xuetang").get(0).getAsJsonObject().deepCopy();
             older.addProperty("id", String.valueOf(100 + k));
             older.addProperty("postDate", "2026-11-" + (10 + k));
             older.addProperty("yunUrl", "http://127.0.0.1/xuetang/" + (100 + k) + ".html");
@@ -126,14 +131,14 @@ public class ParentSchoolTest extends AppTest {
         ((ViewPager) school.findViewById(R.id.main_viewpager)).setCurrentItem(1);
         RecyclerView articles = null;
         for (Fragment fragment : school.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof com.example.administrator.parentproject.fragment.ParentArticleFragment) {
+            if (fragment instanceof ParentArticleFragment) {
                 articles = fragment.getView().findViewById(R.id.parent_recycler);
             }
         }
         RecyclerView list = articles;
         waitFor(() -> list.getAdapter().getItemCount() == 11);
         row(list, 10);
-        ((com.github.jdsjlzx.recyclerview.LRecyclerView) list).onScrolled(0, 1);
+        ((LRecyclerView) list).onScrolled(0, 1);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         row(list, 11).performClick();
         assertEquals("http://127.0.0.1/xuetang/100.html", shadowOf(school).getNextStartedActivity().getStringExtra("yun_url"));

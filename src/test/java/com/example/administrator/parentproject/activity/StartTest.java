@@ -47,6 +47,7 @@ import valmelio.net.chat.helper.DbNotifDao;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,7 +76,7 @@ public class StartTest extends AppTest {
         Context app = ApplicationProvider.getApplicationContext();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-a");
         // a splash screen left with Back before its three seconds opens nothing
-        org.robolectric.android.controller.ActivityController<SplashActivity> left =
+        ActivityController<SplashActivity> left =
                 Robolectric.buildActivity(SplashActivity.class).setup();
         left.get().onBackPressed();
         left.pause().stop().destroy();
@@ -94,7 +95,7 @@ public class StartTest extends AppTest {
         waitFor(() -> !main.getSharedPreferences("class_info", 0).getAll().isEmpty());
         assertEquals("1班", main.getSharedPreferences("class_info", 0).getString("1", ""));
         // a teacher's main screen has the homework tab where a parent has the child tab
-        assertEquals("作业", ((android.widget.TextView) main.findViewById(R.id.child_tv)).getText().toString());
+        assertEquals("作业", ((TextView) main.findViewById(R.id.child_tv)).getText().toString());
 
         SplashActivity next = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

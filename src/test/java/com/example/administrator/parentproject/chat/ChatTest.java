@@ -5,34 +5,51 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.example.administrator.parentproject.AppTest;
 import com.example.administrator.parentproject.R;
+import com.example.administrator.parentproject.activity.FriendsActivity;
+import com.example.administrator.parentproject.activity.SeachFriendActivity;
+import com.example.administrator.parentproject.activity.UserInfoActivity;
+import com.example.administrator.parentproject.activity.ynjd.YnjdTcActivity;
 import com.example.administrator.parentproject.chat.bean.ChatInfo;
 import com.example.administrator.parentproject.chat.view.MyEditText;
+import com.example.administrator.parentproject.fragment.ChatFragment;
+import com.example.administrator.parentproject.javabean.User;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +61,7 @@ import java.lang.reflect.Field;
 import valmelio.net.chat.helper.DBChatDao;
 import valmelio.net.chat.helper.DBSessionDao;
 import valmelio.net.chat.model.ChatRecord;
+import valmelio.net.chatroom.rts.RTSActivity;
 
 public class ChatTest extends AppTest {
 
@@ -88,20 +106,20 @@ public class ChatTest extends AppTest {
     @Test
     public void searchOpensAProfileThatStartsAChatAndClearsHistory() throws Exception {
         for (int k = 0; k < 20; k++) {
-            server.table("users").add(com.google.gson.JsonParser.parseString(
+            server.table("users").add(JsonParser.parseString(
                     "{\"id\":" + (20 + k) + ",\"name\":\"王同学" + k + "\",\"userType\":5,\"classId\":\"3\"}"));
         }
         signIn(2, "老师");
-        com.example.administrator.parentproject.activity.SeachFriendActivity search = Robolectric.buildActivity(
-                com.example.administrator.parentproject.activity.SeachFriendActivity.class, fromMessagesTab(R.id.iv_seach)).setup().get();
-        ((android.widget.EditText) search.findViewById(R.id.ed_search)).setText("没有这个人");
+        SeachFriendActivity search = Robolectric.buildActivity(
+                SeachFriendActivity.class, fromMessagesTab(R.id.iv_seach)).setup().get();
+        ((EditText) search.findViewById(R.id.ed_search)).setText("没有这个人");
         search.findViewById(R.id.nosure).performClick();
-        waitFor(() -> "暂无数据，换个关键字试试".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "暂无数据，换个关键字试试".equals(ShadowToast.getTextOfLatestToast()));
 
         shadowOf(Looper.getMainLooper()).idle();
-        ((android.widget.EditText) search.findViewById(R.id.ed_search)).setText("王");
+        ((EditText) search.findViewById(R.id.ed_search)).setText("王");
         search.findViewById(R.id.nosure).performClick();
-        androidx.recyclerview.widget.RecyclerView found = search.findViewById(R.id.search_recycler);
+        RecyclerView found = search.findViewById(R.id.search_recycler);
         waitFor(() -> found.getAdapter().getItemCount() == 20);
         // after a word that found nothing, this word's second page still loads
         dragToEnd(search, found);
@@ -109,45 +127,45 @@ public class ChatTest extends AppTest {
         found.scrollToPosition(0);
         row(found, 0).performClick();
         Intent toProfile = shadowOf(search).getNextStartedActivity();
-        com.example.administrator.parentproject.activity.UserInfoActivity profile = Robolectric.buildActivity(
-                com.example.administrator.parentproject.activity.UserInfoActivity.class, toProfile).setup().get();
-        waitFor(() -> ((android.widget.TextView) profile.findViewById(R.id.nicheng)).getText().toString().equals("王芳"));
+        UserInfoActivity profile = Robolectric.buildActivity(
+                UserInfoActivity.class, toProfile).setup().get();
+        waitFor(() -> ((TextView) profile.findViewById(R.id.nicheng)).getText().toString().equals("王芳"));
         profile.findViewById(R.id.sendMsg).performClick();
-        Intent toChat = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent toChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("1", toChat.getStringExtra("toid"));
 
-        valmelio.net.chat.helper.DBChatDao.getInstance().insert(
-                new valmelio.net.chat.model.ChatRecord(2, 1, "你好", "2026年12月17日 08点00分00秒", ""));
+        DBChatDao.getInstance().insert(
+                new ChatRecord(2, 1, "你好", "2026年12月17日 08点00分00秒", ""));
         shadowOf(Looper.getMainLooper()).idle();
         profile.findViewById(R.id.chat_clear).performClick();
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, valmelio.net.chat.helper.DBChatDao.getInstance().queryAll(2, 1).size());
+        assertEquals(0, DBChatDao.getInstance().queryAll(2, 1).size());
     }
 
     @Test
     public void contactsShowTheClassForATeacherAndChildrenAndTeachersForAParent() throws Exception {
         signIn(2, "老师");
-        server.table("classes").add(com.google.gson.JsonParser.parseString("{\"id\":2,\"gradeName\":\"二年级\",\"className\":\"2班\"}"));
+        server.table("classes").add(JsonParser.parseString("{\"id\":2,\"gradeName\":\"二年级\",\"className\":\"2班\"}"));
         server.user(2).getAsJsonArray("classIds").add(2);
-        server.table("users").add(com.google.gson.JsonParser.parseString("{\"id\":9,\"name\":\"陈东\",\"userType\":5,\"classId\":\"2\"}"));
+        server.table("users").add(JsonParser.parseString("{\"id\":9,\"name\":\"陈东\",\"userType\":5,\"classId\":\"2\"}"));
         ApplicationProvider.getApplicationContext().getSharedPreferences("user", 0).edit().putInt("classid", 1).commit();
-        com.example.administrator.parentproject.activity.FriendsActivity teacher = Robolectric.buildActivity(
-                com.example.administrator.parentproject.activity.FriendsActivity.class, fromMessagesTab(R.id.iv_friend)).setup().get();
+        FriendsActivity teacher = Robolectric.buildActivity(
+                FriendsActivity.class, fromMessagesTab(R.id.iv_friend)).setup().get();
         ListView members = teacher.findViewById(R.id.lt_lv);
         // the class group row, then the two students, the teacher and the parent, by the first letter of their names
         waitFor(() -> members.getAdapter() != null && members.getAdapter().getCount() == 5);
-        assertEquals("一年级1班", ((android.widget.TextView) teacher.findViewById(R.id.tv_qun_name)).getText().toString());
+        assertEquals("一年级1班", ((TextView) teacher.findViewById(R.id.tv_qun_name)).getText().toString());
         StringBuilder letters = new StringBuilder();
         for (int i = 1; i < 5; i++) {
-            letters.append(((com.example.administrator.parentproject.javabean.User) members.getAdapter().getItem(i)).getFirstLetter());
+            letters.append(((User) members.getAdapter().getItem(i)).getFirstLetter());
         }
         assertEquals("LWWZ", letters.toString());
         // touching W on the side bar brings the first W name, below the group row, to the top
         View sideBar = teacher.findViewById(R.id.side_bar);
-        long t = android.os.SystemClock.uptimeMillis();
-        sideBar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN,
+        long t = SystemClock.uptimeMillis();
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN,
                 sideBar.getWidth() / 2f, sideBar.getHeight() * 22.5f / 27, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, members.getSelectedItemPosition());
@@ -157,12 +175,12 @@ public class ChatTest extends AppTest {
         // a row of the list still shown can be touched while the new class loads
         members.performItemClick(null, 2, 2);
         assertTrue(shadowOf(teacher).getNextStartedActivity() != null);
-        waitFor(() -> "二年级2班".equals(((android.widget.TextView) teacher.findViewById(R.id.tv_qun_name)).getText().toString()));
+        waitFor(() -> "二年级2班".equals(((TextView) teacher.findViewById(R.id.tv_qun_name)).getText().toString()));
         assertEquals(3, members.getAdapter().getCount());
 
         signIn(1, "家长");
-        com.example.administrator.parentproject.activity.FriendsActivity parent = Robolectric.buildActivity(
-                com.example.administrator.parentproject.activity.FriendsActivity.class).setup().get();
+        FriendsActivity parent = Robolectric.buildActivity(
+                FriendsActivity.class).setup().get();
         ListView people = parent.findViewById(R.id.lt_lv);
         waitFor(() -> people.getAdapter() != null && people.getAdapter().getCount() == 2);
     }
@@ -178,29 +196,29 @@ public class ChatTest extends AppTest {
         main.findViewById(R.id.message_linear).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView sessions = null;
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.example.administrator.parentproject.fragment.ChatFragment) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChatFragment) {
                 sessions = f.getView().findViewById(R.id.ddjl_lv);
             }
         }
-        androidx.recyclerview.widget.RecyclerView teachers = sessions.getAdapter().getView(0, null, sessions)
+        RecyclerView teachers = sessions.getAdapter().getView(0, null, sessions)
                 .findViewById(R.id.rv_teacher_head);
         waitFor(() -> teachers.getAdapter().getItemCount() == 1);
         row(teachers, 0).performClick();
-        waitFor(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals(valmelio.net.chatroom.rts.RTSActivity.class.getName(),
-                shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(RTSActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         server.user(1).addProperty("answerTime", 0);
         shadowOf(Looper.getMainLooper()).idle();
         teachers.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        android.content.Intent toPackages = shadowOf(main).getNextStartedActivity();
-        assertEquals(com.example.administrator.parentproject.activity.ynjd.YnjdTcActivity.class.getName(),
+        Intent toPackages = shadowOf(main).getNextStartedActivity();
+        assertEquals(YnjdTcActivity.class.getName(),
                 toPackages.getComponent().getClassName());
 
         // the packages list with their prices; one bought reaches Alipay, which answers unpaid here
-        ListView packages = Robolectric.buildActivity(com.example.administrator.parentproject.activity.ynjd.YnjdTcActivity.class,
+        ListView packages = Robolectric.buildActivity(YnjdTcActivity.class,
                 toPackages).setup().get().findViewById(R.id.list_view);
         waitFor(() -> packages.getAdapter() != null && packages.getAdapter().getCount() == 2);
         assertEquals("答疑2小时  ￥100", packages.getAdapter().getItem(1));
@@ -217,7 +235,7 @@ public class ChatTest extends AppTest {
                 Robolectric.buildActivity(com.example.administrator.parentproject.activity.MainActivity.class).setup();
         com.example.administrator.parentproject.activity.MainActivity main = controller.get();
         listenForPushes(2);
-        com.google.gson.JsonObject message = pushMessage("老师好", "1", "-1");
+        JsonObject message = pushMessage("老师好", "1", "-1");
         message.addProperty("to_id", "2");
         server.push(2, message);
         waitFor(() -> !DBSessionDao.getInstance().queryAll("2").isEmpty());
@@ -276,8 +294,8 @@ public class ChatTest extends AppTest {
         signIn(2, "老师");
         DBChatDao.getInstance().insert(new ChatRecord(1, 2, "收到", "2026年12月17日 08点00分00秒", "1", "", "王芳"));
         // the class's row at the top of the teacher's contacts opens its group chat
-        com.example.administrator.parentproject.activity.FriendsActivity contacts = Robolectric.buildActivity(
-                com.example.administrator.parentproject.activity.FriendsActivity.class, fromMessagesTab(R.id.iv_friend)).setup().get();
+        FriendsActivity contacts = Robolectric.buildActivity(
+                FriendsActivity.class, fromMessagesTab(R.id.iv_friend)).setup().get();
         ListView members = contacts.findViewById(R.id.lt_lv);
         waitFor(() -> members.getAdapter() != null && members.getAdapter().getCount() == 5);
         assertEquals("一年级1班", text(members, R.id.tv_qun_name));
@@ -290,7 +308,7 @@ public class ChatTest extends AppTest {
         group.findViewById(R.id.send_sms).performClick();
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals(1, ((ChatInfo) list.getAdapter().getItem(1)).fromOrTo);
-        com.google.gson.JsonObject sent = server.table("messages").get(0).getAsJsonObject();
+        JsonObject sent = server.table("messages").get(0).getAsJsonObject();
         assertEquals("明天春游", sent.get("msg").getAsString());
         assertEquals("1", sent.get("qun_id").getAsString());
     }
@@ -365,7 +383,7 @@ public class ChatTest extends AppTest {
     private void pullDown(ListView list) throws Exception {
         list.setSelection(0);
         layOut(list);
-        android.widget.ListAdapter loaded = list.getAdapter();
+        ListAdapter loaded = list.getAdapter();
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 600, 0));
         // the older page is read in the background and shown with a new adapter

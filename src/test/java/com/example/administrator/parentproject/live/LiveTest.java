@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +32,7 @@ import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.orhanobut.hawk.Hawk;
+import com.tencent.tauth.Tencent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -181,9 +184,9 @@ public class LiveTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView targets = detail.getWindow().getDecorView().findViewById(R.id.rv_list_msg);
         assertEquals(4, targets.getAdapter().getItemCount());
-        com.tencent.tauth.Tencent.shared.clear();
+        Tencent.shared.clear();
         row(targets, 2).performClick();
-        android.os.Bundle toQq = com.tencent.tauth.Tencent.shared.get(0);
+        Bundle toQq = Tencent.shared.get(0);
         assertEquals("数学思维直播课", toQq.getString("title"));
         assertTrue(toQq.getString("targetUrl").endsWith("course_id=101"));
     }
@@ -210,7 +213,7 @@ public class LiveTest extends AppTest {
     @Test
     public void aSearchInTheLiveListKeepsItsWordOnTheNextPage() throws Exception {
         for (int k = 0; k < 10; k++) {
-            com.google.gson.JsonObject copy = server.table("liveCourses").get(1).getAsJsonObject().deepCopy();
+            JsonObject copy = server.table("liveCourses").get(1).getAsJsonObject().deepCopy();
             copy.addProperty("cid", String.valueOf(300 + k));
             server.table("liveCourses").add(copy);
         }
@@ -221,7 +224,7 @@ public class LiveTest extends AppTest {
         waitFor(() -> courses.getData().size() == 10);
         list.findViewById(R.id.tv_title).performClick();
         Intent toSearch = shadowOf(list).getNextStartedActivity();
-        shadowOf(list).receiveResult(toSearch, android.app.Activity.RESULT_OK, new Intent().putExtra("result", "英语"));
+        shadowOf(list).receiveResult(toSearch, Activity.RESULT_OK, new Intent().putExtra("result", "英语"));
         waitFor(() -> courses.getData().size() == 10 && ((ZbKcBean.CourseBean) courses.getData().get(0)).getName().equals("英语口语直播课"));
         layOut(rows);
         waitFor(() -> courses.getData().size() == 11);
