@@ -29,7 +29,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int position, android.view.View v);
+        void onItemClick(int position, View v);
     }
 
     public GridImageAdapter(Context context, onAddPicClickListener listener) {
