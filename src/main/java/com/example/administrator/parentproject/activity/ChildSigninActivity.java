@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -356,7 +357,7 @@ public class ChildSigninActivity extends BaseActivity {
         xian1.setVisibility(View.GONE);
         xkSxNj.setVisibility(View.GONE);
         xkSxLv = (ListViewAdaptWidth) view.findViewById(R.id.xk_sx_lv);
-        newDialog = new PopupWindow(view, -2, -2, true);
+        newDialog = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         newDialog.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

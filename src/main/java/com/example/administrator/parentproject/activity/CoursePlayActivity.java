@@ -297,7 +297,6 @@ public class CoursePlayActivity extends BaseActivity {
             protected void showData(int code, String strResult) {
                 super.showData(code, strResult);
                 try {
-                    Gson gson = new Gson();
                     Toast.makeText(CoursePlayActivity.this.getBaseContext(), "课程购买成功", Toast.LENGTH_SHORT).show();
                     initData();
                     setListener();
@@ -330,10 +329,8 @@ public class CoursePlayActivity extends BaseActivity {
         // 屏幕宽度算法:屏幕宽度（像素）/屏幕密度
         int screenWidth = (int) (windowWidth / density); // 屏幕宽度(dp)
         int screenHeight = (int) (windowHeight / density);// 屏幕高度(dp)
-        int scWidth = screenWidth;
-        int scHeight = screenHeight;
-        newDialog = new DialogCircle(this, DensityUtil.dip2px(this, (scWidth / 3) * 2),
-                DensityUtil.dip2px(this, scHeight / 4), view, R.style.dialog);
+        newDialog = new DialogCircle(this, DensityUtil.dip2px(this, (screenWidth / 3) * 2),
+                DensityUtil.dip2px(this, screenHeight / 4), view, R.style.dialog);
 
         Log.d("h_bl", "屏幕宽度（像素）：" + windowWidth);
         Log.d("h_bl", "屏幕高度（像素）：" + windowHeight);
