@@ -538,11 +538,10 @@ public class ChatFragment extends BaseFragment {
                     if (cheackTime.getResult().getStatus() == 0) {
                         int answer_time = cheackTime.getResult().getAnswer_time();
                         mTimeStringYnjd = new int[2];
-                        int i1 = answer_time;
                         // answer_time is split into minutes and seconds, so 125 gives {2, 5}.
-                        int minute = i1 / 60;
+                        int minute = answer_time / 60;
                         mTimeStringYnjd[0] = minute;
-                        mTimeStringYnjd[1] = i1 - (minute * 60);
+                        mTimeStringYnjd[1] = answer_time - (minute * 60);
 
                     } else {
                         // Any non-zero status clears the time, so setTcText shows the purchase
