@@ -735,7 +735,6 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
             builder.setSmallIcon(R.mipmap.icon);
             builder.setDefaults( NotificationCompat .DEFAULT_SOUND  |  NotificationCompat.DEFAULT_VIBRATE);
             Log.e("打开通知", "show2");
-            RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.notification_item);
             if (state == 1) {
                 String[] split = noti_msg.split("#");
                 builder.setContentTitle("未打卡");

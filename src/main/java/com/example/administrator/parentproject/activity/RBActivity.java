@@ -403,7 +403,6 @@ public class RBActivity extends BaseActivity {
             @Override
             protected void showData(int state, String data) {
                 super.showData(state, data);
-                Gson gson = new Gson();
                 Toast.makeText(getBaseContext(), "兑换成功", Toast.LENGTH_SHORT).show();
             }
 

@@ -96,7 +96,6 @@ public class RdChangeActivity extends BaseActivity {
             @Override
             protected void showData(int state, String data) {
                 super.showData(state, data);
-                Gson gson = new Gson();
                 Toast.makeText(getBaseContext(), "兑换成功", Toast.LENGTH_SHORT).show();
                 // Reload so the shown balances reflect the conversion.
                 getUserInfo("get_user");

@@ -34,7 +34,6 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.ColorTemplate;
 import com.github.mikephil.charting.utils.MPPointF;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -105,7 +104,6 @@ public class TJActivity extends BaseActivity implements OnChartValueSelectedList
             @Override
             protected void showData(int id, String jsName) {
                 super.showData(id, jsName);
-                Gson gson = new Gson();
                 if (tag.equals("tj")) {
                     try {
                         nums = new ArrayList<>();
