@@ -144,7 +144,6 @@ public class DynamicFragment extends BaseFragment {
                     @Override
                     protected void showData(int code, String body) {
                         super.showData(code, body);
-                        Gson gson = new Gson();
                         Toast.makeText(MyApplication.getContextObject(), "动态取消收藏成功", Toast.LENGTH_SHORT).show();
                         // After a successful cancel the list is fetched again from page 0 so the
                         // removed item disappears.

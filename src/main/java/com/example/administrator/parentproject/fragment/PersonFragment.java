@@ -478,7 +478,6 @@ public class PersonFragment extends BaseFragment {
         int width = dm.widthPixels;
         int height = dm.heightPixels;
         float density = dm.density;
-        int densityDpi = dm.densityDpi;
         int wdpi = (int) (width / density);
         int hdpi = (int) (height / density);
         View inflate = View.inflate(getActivity(), R.layout.pop_shang_ke, null);
