@@ -130,7 +130,6 @@ public class FindAdapter extends ListBaseAdapter {
             final ImageView  im1=holder.getView(R.id.iv1);
             final ImageView im2=holder.getView(R.id.iv2);
             final ImageView im3=holder.getView(R.id.iv3);
-            LinearLayout linear=holder.getView(R.id.linear);
             LinearLayout linear1=holder.getView(R.id.ll_image);
             CircleImageView circleImageView=holder.getView(R.id.fx_tx);
             content.setText(item.getContent());
@@ -272,7 +271,6 @@ public class FindAdapter extends ListBaseAdapter {
 
             LinearLayout linear1=holder.getView(R.id.ll_image);
             CircleImageView circleImageView=holder.getView(R.id.fx_tx);
-            CircleImageView circleImageView1=holder.getView(R.id.file_tx);
             DztextView lv_dz=holder.getView(R.id.lv_dz);
             final PlView lv_pl=holder.getView(R.id.lv_pl);
 
