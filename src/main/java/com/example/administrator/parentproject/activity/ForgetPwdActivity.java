@@ -115,9 +115,9 @@ public class ForgetPwdActivity extends BaseActivity {
         commitParam.setCode(yzm.getText().toString());
         commitParam.setPwd1(pwd1.getText().toString());
         commitParam.setPwd2(pwd2.getText().toString());
-        Map<String, String> each = commitParam.getData();
+        Map<String, String> map = commitParam.getData();
         data = RetrofitBean.getApiApi()
-                .getDataAll("editpwd", each);
+                .getDataAll("editpwd", map);
 
         SimpleCallBack simpleCallback = new SimpleCallBack("忘记密码") {
             // This overload always shows the fixed success text and ignores message. The
@@ -147,9 +147,9 @@ public class ForgetPwdActivity extends BaseActivity {
     private void httpPost() {
         commitParam = new CommitParam();
         commitParam.setMobile(phoneNum.getText().toString().trim());
-        Map<String, String> each = commitParam.getData();
+        Map<String, String> map = commitParam.getData();
         data = RetrofitBean.getApiApi()
-                .getDataAll("get_user_vcode", each);
+                .getDataAll("get_user_vcode", map);
 
         SimpleCallBack simpleCallback = new SimpleCallBack("验证码") {
             @Override
