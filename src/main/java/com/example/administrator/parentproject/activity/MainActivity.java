@@ -229,27 +229,27 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
         }
 
         mFragments = new ArrayList<>();
-        NewMainFragment part1 = new NewMainFragment();
-        mFragments.add(part1);
-        ChatFragment part2 = new ChatFragment();
-        mFragments.add(part2);
+        NewMainFragment newMainFragment = new NewMainFragment();
+        mFragments.add(newMainFragment);
+        ChatFragment chatFragment = new ChatFragment();
+        mFragments.add(chatFragment);
         // The stored role decides both how many pages exist and the child tab's label and
         // visibility.
         if (type.equals("老师")) {
             childTv.setText("作业");
             childIv.setImageResource(R.mipmap.home_work);
-            TeacherWorkFragment part3 = new TeacherWorkFragment();
-            mFragments.add(part3);
+            TeacherWorkFragment teacherWorkFragment = new TeacherWorkFragment();
+            mFragments.add(teacherWorkFragment);
         } else if (type.equals("家长")) {
-            ChildFragment part2_0 = new ChildFragment();
-            mFragments.add(part2_0);
+            ChildFragment childFragment = new ChildFragment();
+            mFragments.add(childFragment);
         } else if (type.equals("学生")) {
             childLinear.setVisibility(View.GONE);
         } else {
             childLinear.setVisibility(View.GONE);
         }
-        PersonFragment part4 = new PersonFragment();
-        mFragments.add(part4);
+        PersonFragment personFragment = new PersonFragment();
+        mFragments.add(personFragment);
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
@@ -375,15 +375,15 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
     private void getFragment() {
         // On the first call current and target are both 0, so the same page is hidden and shown
         // again. onResume relies on this to refresh only the message icon.
-        Fragment fragment1 = mFragments.get(current);
-        Fragment fragment = mFragments.get(target);
+        Fragment currentFragment = mFragments.get(current);
+        Fragment targetFragment = mFragments.get(target);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.hide(fragment1);
-        if (fragment.isAdded()) {
-            transaction.show(fragment);
+        transaction.hide(currentFragment);
+        if (targetFragment.isAdded()) {
+            transaction.show(targetFragment);
         } else {
-            transaction.add(R.id.linear_main, fragment);
+            transaction.add(R.id.linear_main, targetFragment);
         }
         // Icon choice by state: unread and on the chat tab uses newmsg2, unread elsewhere uses
         // newmsg1, read on the chat tab uses message_red, and read elsewhere uses message.
