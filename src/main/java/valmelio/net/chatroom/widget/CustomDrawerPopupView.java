@@ -63,31 +63,29 @@ public class CustomDrawerPopupView extends DrawerPopupView {
         if (mKmBean == null) {
             return;
         }
-        if (mKmBean != null) {
-            mRvRightKcType = findViewById(R.id.rv_right_kc_type);
-            //添加item;
-            KmBean.SubjectBean subjectBean = new KmBean.SubjectBean();
-            subjectBean.setSubject_name("不限");
-            subjectBean.setSid(-1);
-            subjectBean.select = true;
-            mKmBean.getSubject().add(0, subjectBean);
+        mRvRightKcType = findViewById(R.id.rv_right_kc_type);
+        //添加item;
+        KmBean.SubjectBean subjectBean = new KmBean.SubjectBean();
+        subjectBean.setSubject_name("不限");
+        subjectBean.setSid(-1);
+        subjectBean.select = true;
+        mKmBean.getSubject().add(0, subjectBean);
 
-            KmBean.GradeBean gradeBean = new KmBean.GradeBean();
-            gradeBean.setGrade_name("不限");
-            gradeBean.setGid(-1);
-            gradeBean.select = true;
-            mKmBean.getGrade().add(0, gradeBean);
-            mRightKmAdapter = new RightKmAdapter(R.layout.item_km_list_right,
-                    mKmBean.getSubject(), getContext());
-            mRvRightKcType.setLayoutManager(new GridLayoutManager(getContext(), 4));
-            mRvRightKcType.setAdapter(mRightKmAdapter);
+        KmBean.GradeBean gradeBean = new KmBean.GradeBean();
+        gradeBean.setGrade_name("不限");
+        gradeBean.setGid(-1);
+        gradeBean.select = true;
+        mKmBean.getGrade().add(0, gradeBean);
+        mRightKmAdapter = new RightKmAdapter(R.layout.item_km_list_right,
+                mKmBean.getSubject(), getContext());
+        mRvRightKcType.setLayoutManager(new GridLayoutManager(getContext(), 4));
+        mRvRightKcType.setAdapter(mRightKmAdapter);
 
-            mRvRightKcTime = findViewById(R.id.rv_right_kc_time);
-            mRightNjAdapter = new RightNjAdapter(R.layout.item_km_list_right,
-                    mKmBean.getGrade(), getContext());
-            mRvRightKcTime.setLayoutManager(new GridLayoutManager(getContext(), 4));
-            mRvRightKcTime.setAdapter(mRightNjAdapter);
-        }
+        mRvRightKcTime = findViewById(R.id.rv_right_kc_time);
+        mRightNjAdapter = new RightNjAdapter(R.layout.item_km_list_right,
+                mKmBean.getGrade(), getContext());
+        mRvRightKcTime.setLayoutManager(new GridLayoutManager(getContext(), 4));
+        mRvRightKcTime.setAdapter(mRightNjAdapter);
 
         //右侧科目和年级的点击事件；
         mRightKmAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
