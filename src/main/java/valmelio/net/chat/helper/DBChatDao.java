@@ -318,7 +318,7 @@ public class DBChatDao {
         // returns the next 10, newest first.
         Cursor cursor = db.rawQuery("select * from " + TABLE_NAME
                 + " where ((sender_id = " + sendid + " and accetter_id = " + accepterid + ")  or  (" +
-                " sender_id = " + accepterid + " and accetter_id = " + sendid + ")) and group_id = -1 order by create_time desc limit " + index * 10 + " , 10", null);
+                " sender_id = " + accepterid + " and accetter_id = " + sendid + ")) and (group_id = -1 or group_id = '') order by create_time desc limit " + index * 10 + " , 10", null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             chatRecords.add(new ChatRecord(cursor.getInt(cursor.getColumnIndex(SENDERID)),

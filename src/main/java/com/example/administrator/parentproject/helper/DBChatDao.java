@@ -282,7 +282,7 @@ public class DBChatDao {
         // gives rows 20–29.
         Cursor cursor = db.rawQuery("select * from " + TABLE_NAME + " where ((sender_id = " + senderid + " and accetter_id = " + accepterid + ") " +
                 " or " +
-                " ( sender_id = " + accepterid + " and accetter_id = " + senderid + ")) and group_id = -1 order by create_time desc limit " + pageNum * 10 + " , 10", null);
+                " ( sender_id = " + accepterid + " and accetter_id = " + senderid + ")) and (group_id = -1 or group_id = '') order by create_time desc limit " + pageNum * 10 + " , 10", null);
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
             int sender_id = cursor.getInt(cursor.getColumnIndex(SENDERID));
             int accetter_id = cursor.getInt(cursor.getColumnIndex(ACCEPTERID));

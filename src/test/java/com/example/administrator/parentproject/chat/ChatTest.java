@@ -290,6 +290,29 @@ public class ChatTest extends AppTest {
     }
 
     @Test
+    public void aConversationTheUserStartedStaysInMessagesAndShowsTheUsersOwnMessage() throws Exception {
+        signIn(2, "老师");
+        MainActivity chat = Robolectric.buildActivity(MainActivity.class, chatWith("1", "王芳")).setup().get();
+        ((MyEditText) chat.findViewById(R.id.input_sms)).setText("明天带彩笔");
+        chat.findViewById(R.id.send_sms).performClick();
+        waitFor(() -> ((ListView) chat.findViewById(R.id.message_chat_listview)).getAdapter().getCount() == 1);
+
+        com.example.administrator.parentproject.activity.MainActivity main = Robolectric.buildActivity(
+                com.example.administrator.parentproject.activity.MainActivity.class).setup().get();
+        main.findViewById(R.id.message_linear).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView sessions = main.findViewById(R.id.ddjl_lv);
+        assertEquals(2, sessions.getAdapter().getCount());
+        assertEquals("明天带彩笔", text(sessions.getAdapter().getView(1, null, sessions), R.id.lv_lt_item_text));
+        shadowOf(sessions).performItemClick(1);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView list = again.findViewById(R.id.message_chat_listview);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("明天带彩笔", ((ChatInfo) list.getAdapter().getItem(0)).content);
+        assertEquals(1, ((ChatInfo) list.getAdapter().getItem(0)).fromOrTo);
+    }
+
+    @Test
     public void aTeachersClassGroupChatShowsItsHistoryAndSendsToTheClass() throws Exception {
         signIn(2, "老师");
         DBChatDao.getInstance().insert(new ChatRecord(1, 2, "收到", "2026年12月17日 08点00分00秒", "1", "", "王芳"));
