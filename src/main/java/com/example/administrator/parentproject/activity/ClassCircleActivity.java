@@ -567,10 +567,11 @@ public class ClassCircleActivity extends BaseActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // This must point at the same img.jpg in the external cache that
                         // takephotos gave the camera.
-                        uri = FileProvider.getUriForFile(ClassCircleActivity.this, "com.example.administrator.rjproject.fileprovider", new File(getExternalCacheDir() + "/img.jpg"));
+                        File photo = new File(getExternalCacheDir() + "/img.jpg");
+                        uri = FileProvider.getUriForFile(ClassCircleActivity.this, "com.example.administrator.rjproject.fileprovider", photo);
                         startPhotoZoom(uri);
                         // The path goes to paths when the crop result brings the picture.
-                        photoPath = new File(getExternalCacheDir(), "img.jpg").getAbsolutePath();
+                        photoPath = photo.getAbsolutePath();
                     } else {
                         startPhotoZoom(tempUri);
                         photoPath = tempUri.getPath();
